@@ -1,0 +1,50 @@
+package nlvm.fractions;
+
+import matti.geom.Rect;
+import matti.geom.Vector2D;
+import matti.gui.MColor;
+import matti.gui.MGraphics;
+import matti.sprites.Sprite;
+import matti.sprites.SpriteCanvas;
+
+/**
+ * Base sprite that carries a shaded count, a total part count and a colour, plus an optional link
+ * back to the FractionShape it belongs to.
+ */
+public class ItemNode extends Sprite {
+
+    int shadedCount;
+    int totalParts;
+    FractionShape bar = null;
+    MColor color;
+    private double offset = 0.0;
+    public void draw2(MGraphics g) {
+    }
+    public FractionShape getBar() {
+        return(bar);
+    }
+    public double getOffset() {
+        return(offset);
+    }
+    /**
+     * Keeps a running total of every rotation so subclasses can draw from the current angle. The
+     * total is never wrapped to a single turn.
+     */
+    public void rotate(Vector2D offset, double dist) {
+        super.rotate(offset,dist);
+	this.offset += dist;
+    }
+    public void setBar(FractionShape b) {
+        bar = b;
+    }
+    public ItemNode(SpriteCanvas canvas, Rect bounds, 
+		    int shadedCount,
+		    int totalParts,
+		    MColor color) {
+        super(canvas,bounds);
+        this.shadedCount = shadedCount;
+	this.totalParts = totalParts;
+	this.color = color;
+    }
+
+}

@@ -1,0 +1,28 @@
+package nlvm.fractions.namingfractions;
+
+import matti.gui.button.TextButton;
+import matti.gui.MComponent;
+import matti.gui.MColor;
+import matti.gui.MContainer;
+
+import nlvm.fractions.FractionApplet;
+
+/**
+ * Applet that shows a NamingFractionsPanel as its scene, with a button that starts a new fraction.
+ */
+public class NamingFractionsApplet extends FractionApplet {
+
+  public void initialize() {
+    super.initialize();
+
+    // The scene is created before the reset button, and both are placed in the same applet area.
+    scene = new NamingFractionsPanel(this);
+    ((MContainer) scene).setBounds(5, 5, 640, 350);
+
+    resetButton = new TextButton(this, "New Fraction");
+    resetButton.addButtonListener(this);
+    ((MComponent) resetButton).setBackground(MColor.HIGHLIGHT);
+    resetButton.setBounds(260, 362, 130, 30);
+  }
+
+}
