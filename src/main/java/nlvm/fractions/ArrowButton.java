@@ -16,7 +16,7 @@ public class ArrowButton extends matti.gui.GraphicElement implements matti.gui.c
 	private int state;
 
 	//------------------------------------------------------------------------------
-	public void addListener(matti.gui.controls.ButtonListener listener) {
+	public void addButtonListener(matti.gui.controls.ButtonListener listener) {
 
 		// Expand array if needed
 		if (listenerCount == listeners.length) {
@@ -39,7 +39,7 @@ public class ArrowButton extends matti.gui.GraphicElement implements matti.gui.c
 		return bounds.contains(p);
 	}
 	//------------------------------------------------------------------------------
-	public void draw(matti.gui.Graphics g) {
+	public void draw(matti.gui.MGraphics g) {
 
 		// Draw button color behind border
 		g.setColor(matti.gui.Color.FACE);

@@ -1,6 +1,8 @@
 package nlvm.fractions;
 
-import matti.gui.DrawingPanel;
+import matti.gui.CoordinateCanvas;
+import matti.gui.MComponent;
+import matti.gui.MGraphics;
 
 /**
  * Rectangle cut into equal horizontal strips stacked from the bottom edge.
@@ -10,29 +12,29 @@ public class BarFraction extends FractionShape {
 	double segmentHeight;
 
 	//------------------------------------------------------------------------------
-	public void attach(FractionPiece item) {
+	public void addBar(ItemNode item) {
 
 		// Calc unused part at top and bottom
-		double margin = ((bounds.getMaxY() - bounds.getMinY()) - ((BarPiece)item).getHeight()) / 2.0;
+		double margin = ((bounds.getMaxY() - bounds.getMinY()) - ((MeasuredItem)item).getTotalHeight()) / 2.0;
 
 		// Put item at center
-		((matti.sprites.Sprite)item).setPosition(new matti.geom.Point(center.x, center.y - margin));
+		item.setLocation(new matti.geom.Point(origin.x, origin.y - margin));
 
 		// Move to line up with other items
 		double x = 0.0;
-		// New items copy the offset of the first attached item so every piece lines up in one
-		// column.
-		if (attachedCount > 0) {
-			x += ((BarPiece)attached[0]).getOffset();
+		// A new item starts where the first attached item's filled height ends, so the pieces
+		// stack.
+		if (barCount > 0) {
+			x += ((MeasuredItem)bars[0]).getFilledHeight();
 		}
-		((matti.sprites.Sprite)item).setPosition(((matti.sprites.Sprite)item).getPosition().add(new matti.geom.Point(0.0, x)));
+		item.setLocation(item.getLocation().add(new matti.geom.Point(0.0, x)));
 
 		// Check if item is already connected
 		boolean hasItem = false;
 		// Re-attaching an item already present only repositions it and never adds a second entry.
-		if (attachedCount > 0) {
-			for (int i=0; i < attachedCount; i++) {
-				if (attached[i] == item) {
+		if (barCount > 0) {
+			for (int i=0; i < barCount; i++) {
+				if (bars[i] == item) {
 					hasItem = true;
 				}
 			}
@@ -40,18 +42,18 @@ public class BarFraction extends FractionShape {
 
 		// Add item if not there already
 		if (!hasItem) {
-			// No bounds check, so the attached array must have room for one more item.
-			attached[attachedCount] = item;
-			attachedCount++;
+			// No bounds check, so the bars array must have room for one more item.
+			bars[barCount] = item;
+			barCount++;
 		}
 
 		// Attach item
-		item.attachTo(this);
+		item.setBar(this);
 	}
 	//------------------------------------------------------------------------------
-	public void paintParts(matti.gui.Graphics g) {
+	public void paint(MGraphics g) {
 
-		if (!filled) {
+		if (!borderless) {
 			g.setColor(matti.gui.Color.BACKGROUND);
 			g.fillRect(bounds);
 		}
@@ -61,9 +63,9 @@ public class BarFraction extends FractionShape {
 		double x1 = bounds.getMinX();
 		double x2 = bounds.getMaxX();
 		if (selectedCount > 0) {
-			g.setColor(partColor);
+			g.setColor(selectedColor);
 			for (int p=0; p < partCount; p++) {
-				if (partSelected[p]) {
+				if (selected[p]) {
 					g.fillRect(new matti.geom.Rect(x1, x2, x0, x0 + segmentHeight));
 				}
 				x0 += segmentHeight;
@@ -74,8 +76,8 @@ public class BarFraction extends FractionShape {
 		g.setColor(matti.gui.Color.FOREGROUND);
 		g.drawRect(bounds);
 
-		if (showParts & partCount > 1) {
-			g.setColor(color);
+		if (showDividers & partCount > 1) {
+			g.setColor(dividerColor);
 			x0 = bounds.getMinY();
 			for (int i=0; i < partCount; i++) {
 				g.drawLine(new matti.geom.Point(x1, x0), new matti.geom.Point(x2, x0));
@@ -89,32 +91,32 @@ public class BarFraction extends FractionShape {
 		super.setPartCount(partCount);
 		// Height must be recomputed whenever the count changes; a count of 4 on a height of 8
 		// gives strips of 2.
-		segmentHeight = (bounds.getMaxY() - bounds.getMinY()) / partCount;
+		segmentHeight = (bounds.getMaxY() - bounds.getMinY()) / this.partCount;
 	}
 	//------------------------------------------------------------------------------
-	public void toggleAt(matti.geom.Point p) {
+	public void toggleAt(matti.geom.Vector2D p) {
 
 		// Strip index from the distance above the bottom edge; a point on the top edge gives
 		// partCount and falls outside the array.
 		int pn = (int)((p.y - bounds.getMinY()) / segmentHeight);
-		if (partSelected[pn]) {
+		if (selected[pn]) {
 			selectedCount--;
 		} else {
 			selectedCount++;
 		}
-		partSelected[pn] = !partSelected[pn];
-		((DrawingPanel) host).repaint();
+		selected[pn] = !selected[pn];
+		((MComponent) canvas).refresh();
 	}
 	//------------------------------------------------------------------------------
-	public BarFraction(matti.gui.View host, matti.geom.Rect bounds, int x, int y, boolean filled) {
+	public BarFraction(CoordinateCanvas host, matti.geom.Rect bounds, int x, int y, boolean filled) {
 
 		super(host, bounds, x, y, filled);
 
 		// Calc height of each segment
 		segmentHeight = (this.bounds.getMaxY() - this.bounds.getMinY()) / partCount;
 
-		partColor = new matti.gui.Color(0, 102, 187);
-		color = matti.gui.Color.FOREGROUND;
+		selectedColor = new matti.gui.Color(0, 102, 187);
+		dividerColor = matti.gui.Color.FOREGROUND;
 	}
 	//------------------------------------------------------------------------------
 }

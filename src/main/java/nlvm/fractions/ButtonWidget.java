@@ -19,7 +19,7 @@ public class ButtonWidget extends matti.gui.GraphicElement implements matti.gui.
 	protected matti.geom.Rect bounds;
 
 	//------------------------------------------------------------------------------
-	public void addListener(matti.gui.controls.ButtonListener listener) {
+	public void addButtonListener(matti.gui.controls.ButtonListener listener) {
 
 		// Expand array if needed
 		if (listenerCount == listeners.length) {
@@ -42,7 +42,7 @@ public class ButtonWidget extends matti.gui.GraphicElement implements matti.gui.
 		return bounds.contains(p);
 	}
 	//------------------------------------------------------------------------------
-	public void draw(matti.gui.Graphics g) {
+	public void draw(matti.gui.MGraphics g) {
 
 		// Draw button color behind border
 		g.setColor(matti.gui.Color.FACE);

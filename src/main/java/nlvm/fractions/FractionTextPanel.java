@@ -4,8 +4,8 @@ import java.awt.Font;
 import java.util.Enumeration;
 
 import matti.geom.IntPoint;
-import matti.gui.BorderStyle;
 import matti.gui.MApplet;
+import matti.gui.MBorder;
 import matti.gui.MColor;
 import matti.gui.MComponent;
 import matti.gui.MFont;
@@ -268,7 +268,7 @@ public class FractionTextPanel extends TextPanel {
 	super(ma);
 	setFont(mainFont);
 	setBackgroundColor(background);
-	setBordered(false);
+	setBorder(MBorder.NONE);
 	leftToRight = ma.isLeftToRight();
 	setLineSpacing(1.2);
     }
@@ -278,7 +278,7 @@ public class FractionTextPanel extends TextPanel {
         super(canvas);
 	setFont(mainFont);
         setBackgroundColor(background);
-        setBorderStyle(BorderStyle.NONE);
+        setBorder(MBorder.NONE);
         leftToRight = canvas.getApplet().isLeftToRight();
         setLineSpacing(1.2);
     }

@@ -20,7 +20,7 @@ public class ItemNode extends Sprite {
     private double offset = 0.0;
     public void draw2(MGraphics g) {
     }
-    public FractionShape getBar() {
+    public FractionShape getHolder() {
         return(bar);
     }
     public double getOffset() {

@@ -1,6 +1,8 @@
 package nlvm.fractions;
 
-import matti.gui.DrawingPanel;
+import matti.gui.CoordinateCanvas;
+import matti.gui.MComponent;
+import matti.gui.MGraphics;
 
 /**
  * Circle divided into equal sectors measured in radians from the positive x axis.
@@ -11,23 +13,23 @@ public class PieFraction extends FractionShape {
 	private matti.geom.Circle sectorShape;
 
 	//------------------------------------------------------------------------------
-	public void attach(FractionPiece item) {
+	public void addBar(ItemNode item) {
 
-		((matti.sprites.Sprite)item).setPosition(bounds.getCenter());
+		item.setLocation(bounds.getCenter());
 		double x = 0.0;
-		if (attachedCount > 0) {
-			x = ((PiePiece) attached[0]).getAngle();
+		if (barCount > 0) {
+			x = ((ValueItem) bars[0]).getSliceAngle();
 		}
-		// Undoes the item's current rotation first, so it ends at exactly the first attached
-		// item's angle rather than adding to its own.
-		item.rotate(((matti.sprites.Sprite)item).getPosition(), -item.getRotation());
-		item.rotate(((matti.sprites.Sprite)item).getPosition(), x);
+		// Undoes the item's current rotation first, so it starts exactly where the first attached
+		// item's slice ends rather than adding to its own angle.
+		item.rotate(item.getLocation(), -item.getOffset());
+		item.rotate(item.getLocation(), x);
 
 		// Check if item is already connected
 		boolean hasItem = false;
-		if (attachedCount > 0) {
-			for (int i=0; i < attachedCount; i++) {
-				if (attached[i] == item) {
+		if (barCount > 0) {
+			for (int i=0; i < barCount; i++) {
+				if (bars[i] == item) {
 					hasItem = true;
 				}
 			}
@@ -35,34 +37,34 @@ public class PieFraction extends FractionShape {
 
 		// Add item if not there already
 		if (!hasItem) {
-			// No bounds check, so the attached array must have room for one more item.
-			attached[attachedCount] = item;
-			attachedCount++;
+			// No bounds check, so the bars array must have room for one more item.
+			bars[barCount] = item;
+			barCount++;
 		}
 
 		// Attach item
-		item.attachTo(this);
+		item.setBar(this);
 	}
 	//------------------------------------------------------------------------------
-	public boolean containsPoint(matti.geom.Point p) {
+	public boolean containsPoint(matti.geom.Vector2D p) {
 
 		matti.geom.Point mid = new matti.geom.Point(bounds.getCenter());
 		return (new matti.geom.Circle(mid, radius)).contains(p);
 	}
 	//------------------------------------------------------------------------------
-	public void paintParts(matti.gui.Graphics g) {
+	public void paint(MGraphics g) {
 
-		if (!filled) {
+		if (!borderless) {
 			g.setColor(matti.gui.Color.BACKGROUND);
-			g.fillCircle(new matti.geom.Circle(center, radius));
+			g.fillCircle(new matti.geom.Circle(origin, radius));
 		}
 
 		// Fill selected parts
 		if (selectedCount > 0) {
 			double sector1 = 0.0;
 			for (int p=0; p < partCount; p++) {
-				if (partSelected[p]) {
-					g.setColor(partColor);
+				if (selected[p]) {
+					g.setColor(selectedColor);
 					// The arc is outlined as well as filled, in the same color.
 					g.drawArc(sectorShape, sector1, sectorAngle);
 					g.fillArc(sectorShape, sector1, sectorAngle);
@@ -73,15 +75,15 @@ public class PieFraction extends FractionShape {
 
 		// Draw outline
 		g.setColor(matti.gui.Color.FOREGROUND);
-		g.drawCircle(new matti.geom.Circle(center, radius));
+		g.drawCircle(new matti.geom.Circle(origin, radius));
 
 		// Draw any divisions between parts
-		if (showParts & partCount > 1) {
+		if (showDividers & partCount > 1) {
 			double rot = 0.0;
-			g.setColor(color);
+			g.setColor(dividerColor);
 			for (int i=0; i < partCount; i++) {
-				matti.geom.Point p2 = new matti.geom.Point(center.x + radius * Math.cos(rot), center.y + radius * Math.sin(rot));
-				g.drawLine(center, p2);
+				matti.geom.Point p2 = new matti.geom.Point(origin.x + radius * Math.cos(rot), origin.y + radius * Math.sin(rot));
+				g.drawLine(origin, p2);
 				rot += sectorAngle;
 			}
 		}
@@ -92,27 +94,27 @@ public class PieFraction extends FractionShape {
 		super.setPartCount(partCount);
 
 		// Sector size in radians; 4 parts gives pi/2 each.
-		sectorAngle = Math.PI * 2.0 / partCount;
+		sectorAngle = Math.PI * 2.0 / this.partCount;
 	}
 	//------------------------------------------------------------------------------
-	public void toggleAt(matti.geom.Point p) {
+	public void toggleAt(matti.geom.Vector2D p) {
 
 		// Works from absolute offsets, then picks the quadrant by sign to return an angle from 0
 		// up to 2 pi.
-		double dx = Math.abs(p.x - center.x);
-		double dy = Math.abs(p.y - center.y);
+		double dx = Math.abs(p.x - origin.x);
+		double dy = Math.abs(p.y - origin.y);
 		double d0 = Math.sqrt(dx * dx + dy * dy);
 
 		double angle;
 		// A point exactly at the center makes d0 zero and the angle NaN.
-		if (p.y - center.y > 0) {
-			if (p.x - center.x < 0) {
+		if (p.y - origin.y > 0) {
+			if (p.x - origin.x < 0) {
 				angle = Math.acos(dy / d0) + Math.PI/2.0;
 			} else {
 				angle = Math.asin(dy / d0);
 			}
 		} else {
-			if (p.x - center.x < 0) {
+			if (p.x - origin.x < 0) {
 				angle = Math.asin(dy / d0) + Math.PI;
 			} else {
 				angle = Math.acos(dy / d0) + 3 * Math.PI/2.0;
@@ -122,26 +124,26 @@ public class PieFraction extends FractionShape {
 		// Convert angle to a part number
 		int pn = (int)(angle / (2 * Math.PI) * partCount);
 
-		if (partSelected[pn]) {
+		if (selected[pn]) {
 			selectedCount--;
 		} else {
 			selectedCount++;
 		}
-		partSelected[pn] = !partSelected[pn];
+		selected[pn] = !selected[pn];
 
-		((DrawingPanel) host).repaint();
+		((MComponent) canvas).refresh();
 	}
 	//------------------------------------------------------------------------------
-	public PieFraction(matti.gui.View host, matti.geom.Rect bounds, int x, int y, boolean filled) {
+	public PieFraction(CoordinateCanvas host, matti.geom.Rect bounds, int x, int y, boolean filled) {
 
 		super(host, bounds, x, y, filled);
 
 		// Radius fits the smaller side so the circle never leaves the bounds.
 		radius = Math.min(bounds.getMaxY() - bounds.getMinY(), bounds.getMaxX() - bounds.getMinX()) / 2.0;
-		sectorShape = new matti.geom.Circle(center, radius);
+		sectorShape = new matti.geom.Circle(origin, radius);
 
-		partColor = matti.gui.Color.HIGHLIGHT;
-		color = matti.gui.Color.FOREGROUND;
+		selectedColor = matti.gui.Color.HIGHLIGHT;
+		dividerColor = matti.gui.Color.FOREGROUND;
 	}
 	//---------------------------------------------------------------------------
 }

@@ -1,6 +1,8 @@
 package nlvm.fractions;
 
-import matti.gui.DrawingPanel;
+import matti.gui.CoordinateCanvas;
+import matti.gui.MComponent;
+import matti.gui.MGraphics;
 
 /**
  * Regular polygon whose parts are one whole, two halves split top to bottom, one triangle per side
@@ -12,23 +14,23 @@ public class PolygonFraction extends FractionShape {
 	int sides;
 
 	//------------------------------------------------------------------------------
-	public boolean containsPoint(matti.geom.Point p) {
+	public boolean containsPoint(matti.geom.Vector2D p) {
 
 		return region.contains(p);
 	}
 	//------------------------------------------------------------------------------
-	public void paintParts(matti.gui.Graphics g) {
+	public void paint(MGraphics g) {
 
-		if (!filled) {
+		if (!borderless) {
 			g.setColor(matti.gui.Color.BACKGROUND);
 			g.fillPolygon(region);
 		}
 
 		// Fill selected parts
 		if (selectedCount > 0) {
-			g.setColor(partColor);
+			g.setColor(selectedColor);
 			for (int p=0; p < partCount; p++) {
-				if (partSelected[p]) {
+				if (selected[p]) {
 					g.fillPolygon(parts[p]);
 				}
 			}
@@ -39,8 +41,8 @@ public class PolygonFraction extends FractionShape {
 		g.drawPolygon(region);
 
 		// Draw any divisions between parts
-		if (showParts) {
-			g.setColor(color);
+		if (showDividers) {
+			g.setColor(dividerColor);
 			for (int p=0; p < partCount; p++) {
 				g.drawPolygon(parts[p]);
 			}
@@ -118,7 +120,7 @@ public class PolygonFraction extends FractionShape {
 		}
 	}
 	//------------------------------------------------------------------------------
-	public void toggleAt(matti.geom.Point p) {
+	public void toggleAt(matti.geom.Vector2D p) {
 
 		int pn = -1;
 		boolean more = partCount > 0;
@@ -132,15 +134,18 @@ public class PolygonFraction extends FractionShape {
 			i++;
 			more = i < partCount;
 		}
-		// Unlike the bar and pie shapes, selectedCount is left unchanged here, so paintParts fills
-		// nothing unless the count is raised elsewhere.
 		if (pn >= 0) {
-			partSelected[pn] = !partSelected[pn];
+			if (selected[pn]) {
+				selectedCount--;
+			} else {
+				selectedCount++;
+			}
+			selected[pn] = !selected[pn];
 		}
-		((DrawingPanel) host).repaint();
+		((MComponent) canvas).refresh();
 	}
 	//------------------------------------------------------------------------------
-	public PolygonFraction(matti.gui.View host, matti.geom.Rect bounds, int x, int y, int sides, boolean filled) {
+	public PolygonFraction(CoordinateCanvas host, matti.geom.Rect bounds, int x, int y, int sides, boolean filled) {
 
 		super(host, bounds, x, y, filled);
 
@@ -168,8 +173,8 @@ public class PolygonFraction extends FractionShape {
 		// Must run after region exists, since the parts are cut from its vertices and centroid.
 		buildParts();
 
-		partColor = matti.gui.Color.ACCENT;
-		color = matti.gui.Color.FOREGROUND;
+		selectedColor = matti.gui.Color.ACCENT;
+		dividerColor = matti.gui.Color.FOREGROUND;
 	}
 	//------------------------------------------------------------------------------
 }

@@ -1,6 +1,8 @@
 package nlvm.fractions;
 
-import matti.gui.DrawingPanel;
+import matti.gui.CoordinateCanvas;
+import matti.gui.MComponent;
+import matti.gui.MGraphics;
 
 /**
  * Triangle with apex at top center, split into 2, 3 or 6 parts.
@@ -10,12 +12,12 @@ public class TriangleFraction extends FractionShape {
 	matti.geom.Polygon triangle, parts[];
 
 	//------------------------------------------------------------------------------
-	public boolean containsPoint(matti.geom.Point p) {
+	public boolean containsPoint(matti.geom.Vector2D p) {
 
 		return triangle.contains(p);
 	}
 	//------------------------------------------------------------------------------
-	public void paintParts(matti.gui.Graphics g) {
+	public void paint(MGraphics g) {
 
 		// Draw bg
 		g.setColor(matti.gui.Color.FACE);
@@ -26,15 +28,15 @@ public class TriangleFraction extends FractionShape {
 		g.drawPolygon(triangle);
 
 		// Draw highlighted sectors
-		g.setColor(partColor);
+		g.setColor(selectedColor);
 		for (int p=0; p < partCount; p++) {
-			if (partSelected[p]) {
+			if (selected[p]) {
 				g.fillPolygon(parts[p]);
 			}
 		}
 
 		// Draw part outlines
-		g.setColor(color);
+		g.setColor(dividerColor);
 		for (int p=0; p < partCount; p++) {
 			g.drawPolygon(parts[p]);
 		}
@@ -92,7 +94,7 @@ public class TriangleFraction extends FractionShape {
 		}
 	}
 	//------------------------------------------------------------------------------
-	public void toggleAt(matti.geom.Point p) {
+	public void toggleAt(matti.geom.Vector2D p) {
 
 		int pn = -1;
 		boolean more = partCount > 0;
@@ -105,14 +107,18 @@ public class TriangleFraction extends FractionShape {
 			i++;
 			more = i < partCount;
 		}
-		// selectedCount is not changed here, so other code relying on it will not see this toggle.
 		if (pn >= 0) {
-			partSelected[pn] = !partSelected[pn];
+			if (selected[pn]) {
+				selectedCount--;
+			} else {
+				selectedCount++;
+			}
+			selected[pn] = !selected[pn];
 		}
-		((DrawingPanel) host).repaint();
+		((MComponent) canvas).refresh();
 	}
 	//------------------------------------------------------------------------------
-	public TriangleFraction(matti.gui.View host, matti.geom.Rect bounds, int x, int y, boolean filled) {
+	public TriangleFraction(CoordinateCanvas host, matti.geom.Rect bounds, int x, int y, boolean filled) {
 
 		super(host, bounds, x, y, filled);
 
@@ -129,8 +135,8 @@ public class TriangleFraction extends FractionShape {
 
 		buildParts();
 
-		partColor = matti.gui.Color.HIGHLIGHT;
-		color = matti.gui.Color.FOREGROUND;
+		selectedColor = matti.gui.Color.HIGHLIGHT;
+		dividerColor = matti.gui.Color.FOREGROUND;
 	}
 	//------------------------------------------------------------------------------
 }

@@ -6,7 +6,7 @@ import matti.gui.MFont;
 import matti.gui.MGraphics;
 import matti.gui.MPanel;
 import matti.gui.TextLabel;
-import matti.gui.buttons.PushButton;
+import matti.gui.controls.TextButton;
 import matti.gui.buttons.RadioButton;
 import matti.gui.buttons.RadioButtonListener;
 import matti.gui.buttons.RadioGroup;
@@ -91,9 +91,9 @@ public class AddingFractionsApplet extends FractionApplet implements
                 + graph.stringWidth(translate("Hardest"));
         // Centers the row in the applet width; a row wider than the applet gets a negative x.
         int x = (width - rowWidth) / 2;
-        resetButton = new PushButton(
+        resetButton = new TextButton(
                 this, "New Problem");
-        resetButton.addPushListener(this);
+        resetButton.addButtonListener(this);
         resetButton.setBackgroundColor(MColor.PALE);
         resetButton.placeAt(x, buttonY, resetButtonWidth, buttonHeight);
         x += resetButtonWidth + 3 * spacing;

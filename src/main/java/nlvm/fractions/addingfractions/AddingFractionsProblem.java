@@ -3,13 +3,13 @@ package nlvm.fractions.addingfractions;
 import matti.drag.DragScene;
 import matti.geom.Point;
 import matti.geom.Rect;
-import matti.gui.BorderStyle;
+import matti.gui.MBorder;
 import matti.gui.MApplet;
 import matti.gui.MColor;
 import matti.gui.MComponent;
 import matti.gui.MGraphics;
 import matti.gui.Widget;
-import matti.gui.buttons.ButtonBase;
+import matti.gui.controls.MButton;
 import matti.text.NumberField;
 import matti.text.TextPanel;
 
@@ -39,6 +39,8 @@ public class AddingFractionsProblem extends FractionScene {
     private int problemType;
 
     private FractionShape sumFraction;
+
+    private FractionShape sumPieceTray;
 
     private FractionShape firstFraction;
 
@@ -141,7 +143,7 @@ public class AddingFractionsProblem extends FractionScene {
     // this records which level has been selected
     private int renameMode;
 
-    public void buttonReleased(ButtonBase source) {
+    public void buttonReleased(MButton source) {
         if (source == firstNumeratorUp) {
             firstFractionRenamed.setPartCount(firstFractionRenamed
                     .getPartCount() + 1);
@@ -238,11 +240,11 @@ public class AddingFractionsProblem extends FractionScene {
         // check second fraction
 
         if (denominatorOk && numeratorOk) {
-            if (!firstNumeratorField.hasValidEntry()) {
-                firstNumeratorField.setEntry("");
+            if (!secondNumeratorField.hasValidEntry()) {
+                secondNumeratorField.setEntry("");
             }
-            if (!firstDenominatorField.hasValidEntry()) {
-                firstDenominatorField.setEntry("");
+            if (!secondDenominatorField.hasValidEntry()) {
+                secondDenominatorField.setEntry("");
             }
             t = secondNumeratorField.getEntry();
             if (t != null && t.length() > 0) {
@@ -523,10 +525,10 @@ public class AddingFractionsProblem extends FractionScene {
         } else if (firstDenominatorDown.hits(point)) {
             firstDenominatorDown.press(
                     point);
-        } else if (firstCheckButton.containsPoint(point)) {
-            firstCheckButton.pressAt(point);
-        } else if (sumCheckButton.containsPoint(point)) {
-            sumCheckButton.pressAt(point);
+        } else if (firstCheckButton.hits(point)) {
+            firstCheckButton.press(point);
+        } else if (sumCheckButton.hits(point)) {
+            sumCheckButton.press(point);
         }
     }
 
@@ -549,7 +551,7 @@ public class AddingFractionsProblem extends FractionScene {
             // otherwise back into its own original shape.
             FractionShape oldParent = selectedItem.getHolder();
             oldParent.removeBar(selectedItem);
-            if (sumPieceTray.contains(point)) {
+            if (sumPieceTray.containsPoint(point)) {
                 sumPieceTray.addBar(selectedItem);
             } else if (selectedItem == firstPiece) {
                 firstFraction.addBar(selectedItem);
@@ -573,10 +575,10 @@ public class AddingFractionsProblem extends FractionScene {
         } else if (firstDenominatorDown.hits(point)) {
             firstDenominatorDown.release(
                     point);
-        } else if (firstCheckButton.containsPoint(point)) {
-            firstCheckButton.releaseAt(point);
-        } else if (sumCheckButton.containsPoint(point)) {
-            sumCheckButton.releaseAt(point);
+        } else if (firstCheckButton.hits(point)) {
+            firstCheckButton.release(point);
+        } else if (sumCheckButton.hits(point)) {
+            sumCheckButton.release(point);
         }
     }
 
@@ -723,13 +725,13 @@ public class AddingFractionsProblem extends FractionScene {
         // create the arrow button widgets.
         firstNumeratorUp = new ArrowButton(this,
                 new Rect(7.0, 11.0, 20.0, 23.0), true);
-        firstNumeratorUp.setArrowListener(this);
+        firstNumeratorUp.addButtonListener(this);
         ((MComponent) this).addChild(firstNumeratorUp);
 
         firstNumeratorDown = new ArrowButton(this,
                 new Rect(7.0, 11.0, 17.0, 20.0),
                 false);
-        firstNumeratorDown.setArrowListener(this);
+        firstNumeratorDown.addButtonListener(this);
         ((MComponent) this).addChild(firstNumeratorDown);
 
         firstNumeratorField =
@@ -748,13 +750,13 @@ public class AddingFractionsProblem extends FractionScene {
 
         firstDenominatorUp = new ArrowButton(this,
                 new Rect(36.0, 40.0, 20.0, 23.0), true);
-        firstDenominatorUp.setArrowListener(this);
+        firstDenominatorUp.addButtonListener(this);
         ((MComponent) this).addChild(firstDenominatorUp);
 
         firstDenominatorDown = new ArrowButton(this,
                 new Rect(36.0, 40.0, 17.0, 20.0),
                 false);
-        firstDenominatorDown.setArrowListener(this);
+        firstDenominatorDown.addButtonListener(this);
         ((MComponent) this).addChild(firstDenominatorDown);
 
         // create the input fields for the second fraction.
@@ -805,7 +807,7 @@ public class AddingFractionsProblem extends FractionScene {
                 this);
         ((MComponent) messagePanel).placeAt(450, 200, 186, 140);
         messagePanel.setFont(smallPlainFont);
-        ((MComponent) messagePanel).setBorderStyle(BorderStyle.LINE);
+        ((MComponent) messagePanel).setBorder(MBorder.LINE);
         messagePanel.setEditable(false);
     }
 

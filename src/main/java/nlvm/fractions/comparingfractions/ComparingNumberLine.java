@@ -86,7 +86,7 @@ public class ComparingNumberLine extends matti.gui.Drawable
    * Draw the number line.
    * @param g Graphics environment in which to draw.
    */
-  public void draw(matti.gui.GraphicsContext g)
+  public void draw(matti.gui.MGraphics g)
   {
     Fraction fraction;
     double labelGap;
@@ -188,7 +188,7 @@ public class ComparingNumberLine extends matti.gui.Drawable
     return;
   }
 
-  protected double drawPairLabel(matti.gui.GraphicsContext g, Fraction pair,
+  protected double drawPairLabel(matti.gui.MGraphics g, Fraction pair,
                                matti.geom.Point point,matti.gui.Font f) {
     // draw supplied fraction pair's numerator, denominator, and bar.
     // Return the maximum width

@@ -3,10 +3,10 @@ package nlvm.fractions.equivalentfractions;
 import matti.geom.Point;
 import matti.gui.Alignment;
 import matti.gui.Color;
-import matti.gui.GraphicsContext;
 import matti.gui.MApplet;
 import matti.gui.MComponent;
-import matti.gui.controls.ButtonBase;
+import matti.gui.MGraphics;
+import matti.gui.controls.MButton;
 import matti.gui.controls.ButtonListener;
 import matti.gui.controls.TextButton;
 
@@ -84,7 +84,7 @@ private FractionTextPanel feedbackField;
    * A required override for Button handling.
    * @param e event that happens
    */
-  public void buttonPressed (ButtonBase e)
+  public void buttonPressed (MButton e)
   {
   }
   
@@ -92,7 +92,7 @@ private FractionTextPanel feedbackField;
    * A required override for Button handling.
    * @param e event that happens -- A reference to the component where the release event happened.
    */
-  public void buttonReleased (ButtonBase e)
+  public void buttonReleased (MButton e)
   {
       
       if (e == upArrow)
@@ -265,7 +265,7 @@ private FractionTextPanel feedbackField;
    * starting fraction and the shape whose pieces the user changes.
    * @param  g The graphics object to use for painting
    */
-  public synchronized void draw(GraphicsContext g)
+  public synchronized void draw(MGraphics g)
   {
       // first draw a fraction bar for the original fraction
       bar.paint (g);
@@ -395,7 +395,7 @@ private FractionTextPanel feedbackField;
         // then change that count.
         piecesView = new BarFraction (this,
                                        barDrawingArea, 0, denominator, true);
-        piecesView.setHighlightColor (Color.ALERT);
+        piecesView.setDividerColor (Color.ALERT);
     }
     else if (shapeType == 1)
     {
@@ -404,7 +404,7 @@ private FractionTextPanel feedbackField;
         piecesView = new InteractiveFractionBar (this,
                                                   barDrawingArea, 0, denominator, true);
         Color hiliteColor = new Color (153, 0, 0);
-        piecesView.setHighlightColor (hiliteColor);
+        piecesView.setDividerColor (hiliteColor);
     }
     else 
     {  // pie
@@ -412,7 +412,7 @@ private FractionTextPanel feedbackField;
                              this, barDrawingArea, numerator, denominator, false);
         piecesView = new PieFraction (
             this, barDrawingArea, 0, denominator, true);
-        piecesView.setHighlightColor (Color.SUCCESS);
+        piecesView.setDividerColor (Color.SUCCESS);
     }
 
     // start with numerator and denominator text fields empty

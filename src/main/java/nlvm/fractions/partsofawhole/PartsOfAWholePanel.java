@@ -4,7 +4,7 @@ import matti.geom.IntPoint;
 import matti.geom.Point;
 import matti.geom.Rect;
 import matti.gui.MApplet;
-import matti.gui.button.MButton;
+import matti.gui.controls.MButton;
 import matti.gui.MComponent;
 import matti.gui.MBorder;
 import matti.gui.MGraphics;
@@ -112,13 +112,13 @@ public class PartsOfAWholePanel extends FractionScene {
    */
   public synchronized void mousePressed(Point point) {
     // The arrow buttons are tested before the shape, so a point over both goes to the button.
-    if (increaseButton.contains(point))
+    if (increaseButton.containsPoint(point))
       increaseButton.press(point);
-    else if (decreaseButton.contains(point))
+    else if (decreaseButton.containsPoint(point))
       decreaseButton.press(point);
-    else if (bar.contains(point)) {
+    else if (bar.containsPoint(point)) {
       pieceSelected = true;
-      bar.selectAt(point);
+      bar.toggleAt(point);
       // For example, 3 selected of 5 parts reads "3 out of 5".
       selectionLabel.setFormattedText("{p0} out of {p1}", bar.getSelectedCount(), 
                                bar.getPartCount());
@@ -131,11 +131,11 @@ public class PartsOfAWholePanel extends FractionScene {
    * 
    * @param point the mouse position
    */
-  public synchronized void mouseDragged(Point point) {
-    if (increaseButton.contains(point))
-      increaseButton.drag(point);
-    else if (decreaseButton.contains(point))
-      decreaseButton.drag(point);
+  public synchronized void mouseReleased(Point point) {
+    if (increaseButton.containsPoint(point))
+      increaseButton.release(point);
+    else if (decreaseButton.containsPoint(point))
+      decreaseButton.release(point);
   }
 
   /**

@@ -1,6 +1,6 @@
 package nlvm.fractions.visualizingfractions;
 
-import matti.gui.button.TextButton;
+import matti.gui.controls.TextButton;
 import matti.gui.MComponent;
 import matti.gui.MColor;
 import matti.gui.MContainer;

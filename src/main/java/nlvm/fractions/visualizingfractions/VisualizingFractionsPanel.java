@@ -3,8 +3,8 @@ package nlvm.fractions.visualizingfractions;
 import matti.geom.Point;
 import matti.geom.Rect;
 import matti.gui.MApplet;
-import matti.gui.button.MButton;
-import matti.gui.button.TextButton;
+import matti.gui.controls.MButton;
+import matti.gui.controls.TextButton;
 import matti.gui.MComponent;
 import matti.gui.MBorder;
 import matti.gui.MColor;
@@ -87,19 +87,19 @@ public class VisualizingFractionsPanel extends FractionScene {
    */
   public synchronized void mousePressed(Point point) {
     // Any interaction clears stale feedback before the state changes.
-    if (increaseButton.contains(point)) {
+    if (increaseButton.containsPoint(point)) {
       feedbackLabel.setText("");
       increaseButton.press(point);
     }
-    else if (decreaseButton.contains(point)) {
+    else if (decreaseButton.containsPoint(point)) {
       feedbackLabel.setText("");
       decreaseButton.press(point);
     }
-    else if (bar.contains(point)) {
+    else if (bar.containsPoint(point)) {
       feedbackLabel.setText("");
       // A new selection means the earlier check no longer holds.
       answered = false;
-      bar.selectAt(point);
+      bar.toggleAt(point);
     }
   }
 
@@ -109,11 +109,11 @@ public class VisualizingFractionsPanel extends FractionScene {
    * 
    * @param point the mouse position
    */
-  public synchronized void mouseDragged(Point point) {
-    if (increaseButton.contains(point))
-      increaseButton.drag(point);
-    else if (decreaseButton.contains(point))
-      decreaseButton.drag(point);
+  public synchronized void mouseReleased(Point point) {
+    if (increaseButton.containsPoint(point))
+      increaseButton.release(point);
+    else if (decreaseButton.containsPoint(point))
+      decreaseButton.release(point);
   }
 
   /**
