@@ -208,17 +208,36 @@ public class AddingFractionsTest {
     }
 
     @Test
-    public void arrowsChangeTheRenamedPiecesUpToThirtyAndHideInTheSumStage() {
-        FractionShape renamed = get(scene, "firstFractionRenamed");
-        for (int i = 0; i < 40; i++) {
-            click(FIRST_UP);
+    public void arrowsDivideTheRenamedShapesEvenlyUpToThirtyParts() {
+        for (int type = 0; type < 3; type += 2) {
+            newProblemOfType(type);
+            FractionShape renamed = get(scene, "firstFractionRenamed");
+            for (int i = 0; i < 40; i++) {
+                click(FIRST_UP);
+            }
+            assertEquals(30, renamed.getPartCount());
+            if (type == 0) {
+                assertEquals(2 * Math.PI / 30, (Double) get(renamed, "sectorAngle"), 1e-9);
+            } else {
+                assertEquals(1.0, (Double) get(renamed, "segmentHeight"), 1e-9);
+            }
         }
-        assertEquals(30, renamed.getPartCount());
+    }
+
+    @Test
+    public void hiddenControlsDoNotReact() {
+        String instructions = appletMessage();
+        click(SUM_CHECK);
+        assertEquals(instructions, appletMessage());
         rename(common(), 0, 0);
         click(FIRST_CHECK);
+        FractionShape renamed = get(scene, "firstFractionRenamed");
         int parts = renamed.getPartCount();
+        ItemNode first = get(scene, "firstPiece");
         click(FIRST_UP);
+        click(FIRST_CHECK);
         assertEquals(parts, renamed.getPartCount());
+        assertSame(first, get(scene, "firstPiece"));
     }
 
     @Test
