@@ -36,8 +36,8 @@ public class ValueItem extends ItemNode {
         Vector2D[] verts = new Vector2D[4];
         verts[0] = new Vector2D(0,0);
         verts[1] = new Vector2D(0,2.0 * radius);
-        verts[2] = new Vector2D(radius,2.0 * radius);
-        verts[3] = new Vector2D(radius,0);
+        verts[2] = new Vector2D(2.0 * radius,2.0 * radius);
+        verts[3] = new Vector2D(2.0 * radius,0);
         shape = new Polygon(verts);
     }
     public ValueItem(SpriteCanvas canvas,Rect boundingBox,

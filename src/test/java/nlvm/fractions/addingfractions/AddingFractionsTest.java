@@ -88,6 +88,12 @@ public class AddingFractionsTest {
         }
     }
 
+    /** A point near the rim of a pie piece, inside its coloured slice. */
+    private Point inSlice(ValueItem piece) {
+        double angle = Math.min(piece.getSliceAngle(), Math.PI / 2) / 2, r = 0.9 * 15;
+        return new Point(piece.getLocation().x + r * Math.cos(angle), piece.getLocation().y + r * Math.sin(angle));
+    }
+
     private Point centre(ItemNode piece) {
         return piece.getBoundingBox().getCenter();
     }
@@ -191,8 +197,9 @@ public class AddingFractionsTest {
 
             drag(centre(second), new Point(64, 50));
             assertSame(get(scene, "secondFraction"), second.getHolder());
-            drag(centre(first), box.getCenter());
+            drag(type == 0 ? inSlice((ValueItem) first) : centre(first), box.getCenter());
             drag(centre(second), box.getCenter());
+            assertSame(tray, first.getHolder());
             Rect a = first.getBoundingBox(), b = second.getBoundingBox();
             if (type == 0) {
                 assertEquals(0, first.getOffset(), 1e-9);

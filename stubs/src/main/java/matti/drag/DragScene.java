@@ -1,6 +1,6 @@
 // Stand-in for the missing matti library: a canvas whose items can be dragged. A press picks the
-// topmost item under the point (or none), a drag moves it, and it stays the selected item after
-// the release until the next press.
+// topmost item under the point (or none), a drag moves it, a release repaints the scene where the
+// item was dropped, and it stays the selected item until the next press.
 package matti.drag;
 
 import java.awt.Container;
@@ -71,5 +71,11 @@ public class DragScene extends CoordinateCanvas {
         selected.setLocation(selected.getLocation().add(new Vector2D(point.x - last.x, point.y - last.y)));
         last = point;
         refresh();
+    }
+
+    public void mouseReleased(Point point) {
+        if (selected != null) {
+            refresh();
+        }
     }
 }
