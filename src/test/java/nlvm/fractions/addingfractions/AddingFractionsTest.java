@@ -252,20 +252,20 @@ public class AddingFractionsTest {
         applet = AppletHost.start(new AddingFractionsApplet(), "problem_types", "rename_one");
         scene = get(applet, "scene");
         RadioButton[] levels = get(applet, "difficultyButtons");
-        assertTrue(levels[0].isSelected());
+        assertTrue((Boolean) get(levels[0], "selected"));
         for (int i = 0; i < 20; i++) {
             int a = value("firstDenominator"), b = value("secondDenominator");
             assertTrue(a % b == 0 || b % a == 0);
             scene.reset();
         }
         levels[2].setSelected(true);
-        assertFalse(levels[0].isSelected());
+        assertFalse((Boolean) get(levels[0], "selected"));
         for (int i = 0; i < 20; i++) {
             int a = value("firstDenominator"), b = value("secondDenominator");
             assertTrue(a % b != 0 && b % a != 0);
             scene.reset();
         }
         applet = AppletHost.start(new AddingFractionsApplet(), "problem_types", "rename_both");
-        assertTrue(((RadioButton[]) get(applet, "difficultyButtons"))[2].isSelected());
+        assertTrue((Boolean) get(((RadioButton[]) get(applet, "difficultyButtons"))[2], "selected"));
     }
 }

@@ -32,10 +32,6 @@ public class RadioButton extends MComponent {
         listeners.add(listener);
     }
 
-    public boolean isSelected() {
-        return selected;
-    }
-
     public void setSelected(boolean selected) {
         if (selected == this.selected) {
             return;
