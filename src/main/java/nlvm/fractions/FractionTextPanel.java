@@ -155,19 +155,23 @@ public class FractionTextPanel extends TextPanel {
 	    String temp = (String)words.nextElement();
 	    String word = temp + " ";
 	    // A fraction arrives as four words: "<f", numerator, denominator and a closing token. They
-	    // are rebuilt as "<f n d> ", the form draw parses. The fraction adds width but never
-	    // starts a new line.
+	    // are rebuilt as "<f n d> ", the form draw parses. The fraction, with the text after its
+	    // '>', is measured as drawn and wraps like a word.
 	    if (word.startsWith("<f")) {
-		line = line + word;
 		String num = (String)words.nextElement();
 		int n = Integer.parseInt(num);
-		line = line + (num + " ");
 		String den = (String)words.nextElement();
 		int d = Integer.parseInt(den);
-		line = line + den;
 		temp = (String)words.nextElement();
-		line = line + temp + " ";
-		lineWidth += measureFraction(new Fraction(n,d));
+		int width = measureFraction(new Fraction(n,d)) + g.stringWidth(temp.substring(1) + " ");
+		lineWidth += width;
+		if (lineWidth >= pixelWidth - (margin * 2)) {
+		    lineList.add(line);
+		    y++;
+		    lineWidth = width;
+		    line = "";
+		}
+		line = line + word + num + " " + den + temp + " ";
 	    } else {
 		if (g.getAwtGraphics().getFontMetrics() == null) {
 		    g.setFont(mainFont);

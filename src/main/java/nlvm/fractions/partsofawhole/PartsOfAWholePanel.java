@@ -126,8 +126,7 @@ public class PartsOfAWholePanel extends FractionScene {
   }
 
   /**
-   * Does mouse dragging processing. Handles interactions with the arrow
-   * buttons.
+   * Does mouse up processing. Releases the arrow button under the mouse.
    * 
    * @param point the mouse position
    */

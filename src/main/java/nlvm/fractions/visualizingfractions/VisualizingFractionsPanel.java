@@ -104,8 +104,7 @@ public class VisualizingFractionsPanel extends FractionScene {
   }
 
   /**
-   * Does mouse dragging processing. Handles interactions with the arrow
-   * buttons.
+   * Does mouse up processing. Releases the arrow button under the mouse.
    * 
    * @param point the mouse position
    */

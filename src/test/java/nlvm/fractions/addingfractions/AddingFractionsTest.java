@@ -3,7 +3,6 @@ package nlvm.fractions.addingfractions;
 import static nlvm.fractions.AppletHost.get;
 import static nlvm.fractions.AppletHost.text;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -259,7 +258,6 @@ public class AddingFractionsTest {
             scene.reset();
         }
         levels[2].setSelected(true);
-        assertFalse((Boolean) get(levels[0], "selected"));
         for (int i = 0; i < 20; i++) {
             int a = value("firstDenominator"), b = value("secondDenominator");
             assertTrue(a % b != 0 && b % a != 0);

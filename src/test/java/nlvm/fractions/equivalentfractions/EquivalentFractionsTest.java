@@ -1,11 +1,16 @@
 package nlvm.fractions.equivalentfractions;
 
+import static nlvm.fractions.AppletHost.count;
 import static nlvm.fractions.AppletHost.get;
 import static nlvm.fractions.AppletHost.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.Color;
+import java.awt.image.BufferedImage;
+
 import matti.geom.Point;
+import matti.gui.MComponent;
 import matti.gui.controls.TextButton;
 import matti.text.TextField;
 import matti.util.ObjectList;
@@ -61,6 +66,11 @@ public class EquivalentFractionsTest {
                 + d + " >. Can you find one more name?", answer(2 * n, 2 * d));
         ObjectList lines = get(get(scene, "feedbackField"), "lineList");
         assertTrue(lines.size() > 1 && ((String) lines.get(0)).contains("<f " + 2 * n + " " + 2 * d + "> "));
+        // Painted onto a wider image, nothing of the message lies past the panel's right edge.
+        MComponent field = get(scene, "feedbackField");
+        BufferedImage image = new BufferedImage(field.getWidth() + 50, field.getHeight(), BufferedImage.TYPE_INT_RGB);
+        field.paint(image.getGraphics());
+        assertEquals(50 * field.getHeight(), count(image.getSubimage(field.getWidth(), 0, 50, field.getHeight()), Color.BLACK));
         assertEquals("Yes! You are correct! <f " + 2 * n + " " + 2 * d + " > and <f " + 3 * n + " " + 3 * d
                 + " > are other names for <f " + n + " " + d + " >. Now try a new fraction.", answer(3 * n, 3 * d));
         click(DOWN);

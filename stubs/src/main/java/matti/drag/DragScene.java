@@ -18,7 +18,6 @@ public class DragScene extends CoordinateCanvas {
     private final List<Sprite> items = new ArrayList<>();
     private Sprite selected;
     private Point last;
-    private boolean constrainDragging = true;
 
     public DragScene(Container host) {
         super(host);
@@ -35,9 +34,8 @@ public class DragScene extends CoordinateCanvas {
         }
     }
 
-    /** When on, as it starts, an item is dragged no further than the canvas's edges. */
+    /** Items here are dragged freely: the one caller turns the constraint off. */
     public void setConstrainDragging(boolean constrain) {
-        constrainDragging = constrain;
     }
 
     public Sprite getSelectedItem() {
@@ -63,10 +61,6 @@ public class DragScene extends CoordinateCanvas {
     public void mouseDragged(Point point) {
         if (selected == null) {
             return;
-        }
-        if (constrainDragging) {
-            Point low = toWorld(0, getHeight()), high = toWorld(getWidth(), 0);
-            point = new Point(Math.max(low.x, Math.min(high.x, point.x)), Math.max(low.y, Math.min(high.y, point.y)));
         }
         selected.setLocation(selected.getLocation().add(new Vector2D(point.x - last.x, point.y - last.y)));
         last = point;

@@ -5,7 +5,8 @@ public class Margin {
 
     public final int horizontal, vertical;
 
-    public Margin(int horizontal, int vertical) {
+    /** The space above the text, then the space at its sides. */
+    public Margin(int vertical, int horizontal) {
         this.horizontal = horizontal;
         this.vertical = vertical;
     }

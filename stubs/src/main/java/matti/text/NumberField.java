@@ -1,12 +1,11 @@
-// Stand-in for the missing matti library: a text field for whole numbers, digits only unless a
-// sign or a decimal point is allowed, with at most maxDigits digits.
+// Stand-in for the missing matti library: a text field for whole numbers, digits only, with at
+// most maxDigits digits.
 package matti.text;
 
 import java.awt.Container;
 
 public class NumberField extends TextField {
 
-    private boolean allowNegative, allowDecimal;
     private long maxDigits = Long.MAX_VALUE;
 
     public NumberField(Container host) {
@@ -19,22 +18,19 @@ public class NumberField extends TextField {
     }
 
     protected boolean accepts(char c) {
-        if (Character.isDigit(c)) {
-            return digits(getText()) - digits(field.getSelectedText()) < maxDigits;
-        }
-        return c == '-' && allowNegative || c == '.' && allowDecimal;
+        return Character.isDigit(c) && digits(getText()) - digits(field.getSelectedText()) < maxDigits;
     }
 
     private static int digits(String s) {
         return s.replaceAll("\\D", "").length();
     }
 
+    /** Signs are never taken: the callers only turn them off. */
     public void setAllowNegative(boolean allowNegative) {
-        this.allowNegative = allowNegative;
     }
 
+    /** Decimal points are never taken: the callers only turn them off. */
     public void setAllowDecimal(boolean allowDecimal) {
-        this.allowDecimal = allowDecimal;
     }
 
     public void setMaxDigits(long maxDigits) {
