@@ -96,9 +96,9 @@ public class BarFraction extends FractionShape {
 	//------------------------------------------------------------------------------
 	public void toggleAt(matti.geom.Vector2D p) {
 
-		// Strip index from the distance above the bottom edge; a point on the top edge gives
-		// partCount and falls outside the array.
-		int pn = (int)((p.y - bounds.getMinY()) / segmentHeight);
+		// Strip index from the distance above the bottom edge; a point on the top edge belongs to
+		// the top strip.
+		int pn = Math.min((int)((p.y - bounds.getMinY()) / segmentHeight), partCount - 1);
 		if (selected[pn]) {
 			selectedCount--;
 		} else {

@@ -1,5 +1,7 @@
 package nlvm.fractions;
 
+import java.util.Arrays;
+
 import matti.geom.Rect;
 import matti.geom.Vector2D;
 import matti.gui.CoordinateCanvas;
@@ -110,10 +112,13 @@ public class FractionShape {
     }
 
     /**
-     * Changes only the limit. The selected array keeps the size it had when it was built.
+     * Changes the limit, and grows the selected array when the limit passes its size.
      */
     public void setMaxParts(int max) {
         maxParts = max;
+        if (max > selected.length) {
+            selected = Arrays.copyOf(selected, max);
+        }
     }
 
     public void setSelectedCount(int i) {

@@ -76,7 +76,7 @@ public class FractionTextPanel extends TextPanel {
 		    int endDen = currentLine.indexOf(">",startDen);
 		    int den = Integer.parseInt(currentLine.substring(startDen,endDen));
 		    double offset = drawFractionPair(g,new Fraction(num,den),
-						     textPosX,fractionFont);
+						     new IntPoint(textPosX),fractionFont);
 		    if (leftToRight) {
 			textPosX.x += offset;
 		    } else {

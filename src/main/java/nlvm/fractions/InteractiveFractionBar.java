@@ -87,8 +87,8 @@ import matti.gui.MGraphics;
     }
     public void toggleAt(Vector2D pt) {
 	// Piece index from the x position. For example, pieceWidth 25 with x 60 past the left edge
-	// gives piece 2. The point must lie inside bounds.
-	int i = (int)((pt.x - bounds.getMinX())/pieceWidth);
+	// gives piece 2. The point must lie inside bounds; the right edge belongs to the last piece.
+	int i = Math.min((int)((pt.x - bounds.getMinX())/pieceWidth), partCount - 1);
 	if (selected[i]) {
 	    selectedCount--;
 	} else {

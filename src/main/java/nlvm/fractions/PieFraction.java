@@ -107,7 +107,7 @@ public class PieFraction extends FractionShape {
 
 		double angle;
 		// A point exactly at the center makes d0 zero and the angle NaN.
-		if (p.y - origin.y > 0) {
+		if (p.y - origin.y >= 0) {
 			if (p.x - origin.x < 0) {
 				angle = Math.acos(dy / d0) + Math.PI/2.0;
 			} else {

@@ -52,6 +52,11 @@ public class PolygonFraction extends FractionShape {
 	public void setPartCount(int partCount) {
 
 		super.setPartCount(partCount);
+		// The superclass constructor calls this before region exists; the constructor builds the
+		// parts itself.
+		if (region != null) {
+			buildParts();
+		}
 	}
 	//------------------------------------------------------------------------------
 	private final void buildParts() {

@@ -45,6 +45,11 @@ public class TriangleFraction extends FractionShape {
 	public void setPartCount(int partCount) {
 
 		super.setPartCount(partCount);
+		// The superclass constructor calls this before triangle exists; the constructor builds the
+		// parts itself.
+		if (triangle != null) {
+			buildParts();
+		}
 	}
 	//------------------------------------------------------------------------------
 	private final void buildParts() {

@@ -43,6 +43,8 @@ public class ShapesTest {
         assertTrue(shape[0].containsPoint(new Vector2D(30, 30)));
         assertFalse(shape[0].containsPoint(new Vector2D(3, 57)));
         togglesAndPaints(shape, canvas, new Vector2D(40, 27));
+        shape[0].setPartCount(6);
+        togglesAndPaints(shape, canvas, new Vector2D(40, 27));
     }
 
     @Test
@@ -50,6 +52,8 @@ public class ShapesTest {
         FractionShape[] shape = new FractionShape[1];
         CoordinateCanvas canvas = canvasWith(shape);
         shape[0] = new PolygonFraction(canvas, new Rect(0, 60, 0, 60), 0, 6, 6, false);
+        togglesAndPaints(shape, canvas, new Vector2D(30, 50));
+        shape[0].setPartCount(12);
         togglesAndPaints(shape, canvas, new Vector2D(30, 50));
     }
 }

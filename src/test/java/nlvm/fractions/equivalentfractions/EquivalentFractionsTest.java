@@ -8,7 +8,9 @@ import static org.junit.Assert.assertTrue;
 
 import java.awt.Color;
 import java.awt.image.BufferedImage;
+import java.util.Locale;
 
+import matti.geom.IntPoint;
 import matti.geom.Point;
 import matti.gui.MComponent;
 import matti.gui.controls.TextButton;
@@ -76,6 +78,40 @@ public class EquivalentFractionsTest {
         click(DOWN);
         assertEquals(2 * d - 1, pieces.getPartCount());
         assertEquals("", feedback());
+    }
+
+    @Test
+    public void rightToLeftMessageKeepsItsFractionsInLine() {
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(new Locale("ar"));
+        try {
+            start();
+        } finally {
+            Locale.setDefault(locale);
+        }
+        FractionShape pieces = get(scene, "piecesView");
+        while (pieces.getPartCount() < 2 * d) {
+            click(UP);
+        }
+        answer(2 * n, 2 * d);
+        // Just above the first line's baseline, no blank run between its words and its fraction is
+        // wider than two spaces.
+        MComponent field = get(scene, "feedbackField");
+        BufferedImage image = AppletHost.paint(field);
+        int baseline = ((IntPoint) get(field, "textOrigin")).y, widest = 0, gap = -1;
+        for (int x = 0; x < image.getWidth(); x++) {
+            boolean ink = false;
+            for (int y = baseline - 10; y < baseline; y++) {
+                ink |= image.getRGB(x, y) != image.getRGB(0, 0);
+            }
+            if (ink) {
+                widest = Math.max(widest, gap);
+                gap = 0;
+            } else if (gap >= 0) {
+                gap++;
+            }
+        }
+        assertTrue(widest <= 2 * field.getFontMetrics(field.getFont()).stringWidth(" "));
     }
 
     @Test

@@ -70,6 +70,10 @@ public class PartsOfAWholeTest {
     @Test
     public void eachShapeInTurnSelectsAndDeselectsOnlyInsideIt() {
         TextButton newWhole = get(applet, "resetButton");
+        // On the pie's radius at angle 0 (its centre is (22.5, 32.5)): the first piece.
+        click(new Point(31.25, 32.5));
+        assertTrue(((boolean[]) get(shape(), "selected"))[0]);
+        click(new Point(31.25, 32.5));
         for (Class<?> kind : new Class<?>[] { PieFraction.class, BarFraction.class, InteractiveFractionBar.class }) {
             assertEquals(kind, shape().getClass());
             click(UP);
