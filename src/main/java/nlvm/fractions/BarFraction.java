@@ -1,7 +1,6 @@
 package nlvm.fractions;
 
 import matti.gui.CoordinateCanvas;
-import matti.gui.MComponent;
 import matti.gui.MGraphics;
 
 /**
@@ -105,7 +104,7 @@ public class BarFraction extends FractionShape {
 			selectedCount++;
 		}
 		selected[pn] = !selected[pn];
-		((MComponent) canvas).refresh();
+		canvas.refresh();
 	}
 	//------------------------------------------------------------------------------
 	public BarFraction(CoordinateCanvas host, matti.geom.Rect bounds, int x, int y, boolean filled) {

@@ -6,7 +6,6 @@ import matti.geom.Rect;
 import matti.geom.Vector2D;
 import matti.gui.CoordinateCanvas;
 import matti.gui.MColor;
-import matti.gui.MComponent;
 import matti.gui.MGraphics;
 
 /**
@@ -42,7 +41,7 @@ public class FractionShape {
             selected[i] = false;
         }
         selectedCount = 0;
-        ((MComponent)canvas).refresh();
+        canvas.refresh();
     }
 
     public boolean containsPoint(Vector2D pt) {

@@ -4,7 +4,6 @@ import matti.geom.Rect;
 import matti.geom.Vector2D;
 import matti.gui.CoordinateCanvas;
 import matti.gui.MColor;
-import matti.gui.MComponent;
 import matti.gui.MGraphics;
 
 /**
@@ -95,7 +94,7 @@ import matti.gui.MGraphics;
 	    selectedCount++;
 	}
 	selected[i] = !selected[i];
-	((MComponent)canvas).refresh();
+	canvas.refresh();
     }
     public InteractiveFractionBar(CoordinateCanvas canvas, Rect bounds, int selectedCount,
 				  int partCount, boolean borderless) {

@@ -1,7 +1,6 @@
 package nlvm.fractions;
 
 import matti.gui.CoordinateCanvas;
-import matti.gui.MComponent;
 import matti.gui.MGraphics;
 
 /**
@@ -131,7 +130,7 @@ public class PieFraction extends FractionShape {
 		}
 		selected[pn] = !selected[pn];
 
-		((MComponent) canvas).refresh();
+		canvas.refresh();
 	}
 	//------------------------------------------------------------------------------
 	public PieFraction(CoordinateCanvas host, matti.geom.Rect bounds, int x, int y, boolean filled) {

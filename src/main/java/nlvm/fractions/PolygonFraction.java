@@ -1,7 +1,6 @@
 package nlvm.fractions;
 
 import matti.gui.CoordinateCanvas;
-import matti.gui.MComponent;
 import matti.gui.MGraphics;
 
 /**
@@ -147,7 +146,7 @@ public class PolygonFraction extends FractionShape {
 			}
 			selected[pn] = !selected[pn];
 		}
-		((MComponent) canvas).refresh();
+		canvas.refresh();
 	}
 	//------------------------------------------------------------------------------
 	public PolygonFraction(CoordinateCanvas host, matti.geom.Rect bounds, int x, int y, int sides, boolean filled) {

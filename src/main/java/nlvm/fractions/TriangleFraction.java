@@ -1,7 +1,6 @@
 package nlvm.fractions;
 
 import matti.gui.CoordinateCanvas;
-import matti.gui.MComponent;
 import matti.gui.MGraphics;
 
 /**
@@ -120,7 +119,7 @@ public class TriangleFraction extends FractionShape {
 			}
 			selected[pn] = !selected[pn];
 		}
-		((MComponent) canvas).refresh();
+		canvas.refresh();
 	}
 	//------------------------------------------------------------------------------
 	public TriangleFraction(CoordinateCanvas host, matti.geom.Rect bounds, int x, int y, boolean filled) {

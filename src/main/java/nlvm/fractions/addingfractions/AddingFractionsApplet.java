@@ -1,10 +1,8 @@
 package nlvm.fractions.addingfractions;
 
 import matti.gui.MColor;
-import matti.gui.MComponent;
 import matti.gui.MFont;
 import matti.gui.MGraphics;
-import matti.gui.MPanel;
 import matti.gui.TextLabel;
 import matti.gui.controls.TextButton;
 import matti.gui.buttons.RadioButton;
@@ -51,9 +49,7 @@ public class AddingFractionsApplet extends FractionApplet implements
             new RadioButton[3];
 
     public void startNewProblem() {
-        AddingFractionsProblem problem =
-                (AddingFractionsProblem) scene;
-        problem.reset();
+        scene.reset();
     }
 
     public void initialize() {
@@ -61,13 +57,11 @@ public class AddingFractionsApplet extends FractionApplet implements
         // The scene is built after super.initialize() and before any button, because the selection
         // code below calls setRenameMode on it.
         scene = new AddingFractionsProblem(this);
-        MPanel componentScene =
-                (MPanel) scene;
-        componentScene.placeAt(5, 5, 640, 350);
+        scene.placeAt(5, 5, 640, 350);
         // create panel to show message at bottom
         messagePanel = new FractionTextPanel(this);
-        ((MComponent) messagePanel).placeAt(5, 357, 640, 108);
-        ((MComponent) messagePanel).setBackgroundColor(new MColor(200, 240, 255));
+        messagePanel.placeAt(5, 357, 640, 108);
+        messagePanel.setBackgroundColor(new MColor(200, 240, 255));
 
         // add the "New Problem" button and the difficulty buttons at bottom,
         // centered as one row
@@ -245,7 +239,7 @@ public class AddingFractionsApplet extends FractionApplet implements
                 break;
         }
         updateInstructions();
-        ((MComponent) this.scene).refresh();
+        scene.refresh();
     }
 
     public AddingFractionsApplet() {

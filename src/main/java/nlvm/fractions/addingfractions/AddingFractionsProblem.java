@@ -1,14 +1,11 @@
 package nlvm.fractions.addingfractions;
 
-import matti.drag.DragScene;
 import matti.geom.Point;
 import matti.geom.Rect;
 import matti.gui.MBorder;
 import matti.gui.MApplet;
 import matti.gui.MColor;
-import matti.gui.MComponent;
 import matti.gui.MGraphics;
-import matti.gui.Widget;
 import matti.gui.controls.MButton;
 import matti.text.NumberField;
 import matti.text.TextPanel;
@@ -300,7 +297,7 @@ public class AddingFractionsProblem extends FractionScene {
             messagePanel.setTextColor(MColor.SUCCESS);
             messagePanel.setText("Correct!");
         }
-        ((MComponent) messagePanel).setDisplayed(true);
+        messagePanel.setDisplayed(true);
     }
 
     // Checks the entered sum and shows a message through the applet.
@@ -588,15 +585,15 @@ public class AddingFractionsProblem extends FractionScene {
      */
     public void reset() {
 
-        ((DragScene) this).removeItem(firstPiece);
-        ((DragScene) this).removeItem(secondPiece);
+        removeItem(firstPiece);
+        removeItem(secondPiece);
 
-        ((MComponent) firstNumeratorField).setDisplayed(true);
-        ((MComponent) firstDenominatorField).setDisplayed(true);
-        ((MComponent) secondNumeratorField).setDisplayed(true);
-        ((MComponent) secondDenominatorField).setDisplayed(true);
-        ((MComponent) sumNumeratorField).setDisplayed(false);
-        ((MComponent) sumDenominatorField).setDisplayed(false);
+        firstNumeratorField.setDisplayed(true);
+        firstDenominatorField.setDisplayed(true);
+        secondNumeratorField.setDisplayed(true);
+        secondDenominatorField.setDisplayed(true);
+        sumNumeratorField.setDisplayed(false);
+        sumDenominatorField.setDisplayed(false);
 
         firstNumeratorField.setEntry(null);
         firstDenominatorField.setEntry(null);
@@ -605,16 +602,16 @@ public class AddingFractionsProblem extends FractionScene {
         sumNumeratorField.setEntry(null);
         sumDenominatorField.setEntry(null);
 
-        ((Widget) firstCheckButton).setVisible(true);
-        ((Widget) sumCheckButton).setVisible(false);
-        ((Widget) firstNumeratorUp).setVisible(true);
-        ((Widget) firstNumeratorDown).setVisible(true);
-        ((Widget) firstDenominatorUp).setVisible(true);
-        ((Widget) firstDenominatorDown).setVisible(true);
+        firstCheckButton.setVisible(true);
+        sumCheckButton.setVisible(false);
+        firstNumeratorUp.setVisible(true);
+        firstNumeratorDown.setVisible(true);
+        firstDenominatorUp.setVisible(true);
+        firstDenominatorDown.setVisible(true);
 
         answered = false;
         messagePanel.setText("");
-        ((MComponent) messagePanel).setDisplayed(false);
+        messagePanel.setDisplayed(false);
         stage = 1;
         // Pieces exist only from stage 2 on; enterSumStage creates them again.
         firstPiece = null;
@@ -709,7 +706,7 @@ public class AddingFractionsProblem extends FractionScene {
         applet.setProblemNumbers(firstNumerator, firstDenominator,
                 secondNumerator, secondDenominator);
         applet.setStage(1);
-        ((MComponent) this).refresh();
+        refresh();
     }
 
     public void setRenameMode(int renameMode) {
@@ -726,24 +723,24 @@ public class AddingFractionsProblem extends FractionScene {
         firstNumeratorUp = new ArrowButton(this,
                 new Rect(7.0, 11.0, 20.0, 23.0), true);
         firstNumeratorUp.addButtonListener(this);
-        ((MComponent) this).addChild(firstNumeratorUp);
+        addChild(firstNumeratorUp);
 
         firstNumeratorDown = new ArrowButton(this,
                 new Rect(7.0, 11.0, 17.0, 20.0),
                 false);
         firstNumeratorDown.addButtonListener(this);
-        ((MComponent) this).addChild(firstNumeratorDown);
+        addChild(firstNumeratorDown);
 
         firstNumeratorField =
                 new NumberField(this, "");
-        ((MComponent) firstNumeratorField).placeAt(117, 242, 55, 40);
+        firstNumeratorField.placeAt(117, 242, 55, 40);
         firstNumeratorField.addInputListener(this);
         firstNumeratorField.setFontSize(22);
         firstNumeratorField.centerText();
 
         firstDenominatorField =
                 new NumberField(this, "");
-        ((MComponent) firstDenominatorField).placeAt(117, 294, 55, 40);
+        firstDenominatorField.placeAt(117, 294, 55, 40);
         firstDenominatorField.addInputListener(this);
         firstDenominatorField.setFontSize(22);
         firstDenominatorField.centerText();
@@ -751,25 +748,25 @@ public class AddingFractionsProblem extends FractionScene {
         firstDenominatorUp = new ArrowButton(this,
                 new Rect(36.0, 40.0, 20.0, 23.0), true);
         firstDenominatorUp.addButtonListener(this);
-        ((MComponent) this).addChild(firstDenominatorUp);
+        addChild(firstDenominatorUp);
 
         firstDenominatorDown = new ArrowButton(this,
                 new Rect(36.0, 40.0, 17.0, 20.0),
                 false);
         firstDenominatorDown.addButtonListener(this);
-        ((MComponent) this).addChild(firstDenominatorDown);
+        addChild(firstDenominatorDown);
 
         // create the input fields for the second fraction.
 
         secondNumeratorField =
                 new NumberField(this, "");
-        ((MComponent) secondNumeratorField).placeAt(316, 242, 55, 40);
+        secondNumeratorField.placeAt(316, 242, 55, 40);
         secondNumeratorField.setFontSize(22);
         secondNumeratorField.centerText();
 
         secondDenominatorField =
                 new NumberField(this);
-        ((MComponent) secondDenominatorField).placeAt(316, 294, 55, 40);
+        secondDenominatorField.placeAt(316, 294, 55, 40);
         secondDenominatorField.setFontSize(22);
         secondDenominatorField.centerText();
 
@@ -779,25 +776,25 @@ public class AddingFractionsProblem extends FractionScene {
                 new Rect(60.0, 70.0, 8.0, 12.0),
                 "Check");
         firstCheckButton.addButtonListener(this);
-        ((MComponent) this).addChild(firstCheckButton);
+        addChild(firstCheckButton);
 
         sumCheckButton = new ButtonWidget(this,
                 new Rect(84.0, 96.0, 8.0, 12.0),
                 "Check");
         sumCheckButton.addButtonListener(this);
-        ((MComponent) this).addChild(sumCheckButton);
-        ((Widget) sumCheckButton).setVisible(false);
+        addChild(sumCheckButton);
+        sumCheckButton.setVisible(false);
 
         // Create the input fields for the sum fraction.
         sumNumeratorField =
                 new NumberField(this);
-        ((MComponent) sumNumeratorField).placeAt(463, 242, 55, 40);
+        sumNumeratorField.placeAt(463, 242, 55, 40);
         sumNumeratorField.setFontSize(22);
         sumNumeratorField.centerText();
 
         sumDenominatorField =
                 new NumberField(this);
-        ((MComponent) sumDenominatorField).placeAt(463, 294, 55, 40);
+        sumDenominatorField.placeAt(463, 294, 55, 40);
         sumDenominatorField.setFontSize(22);
         sumDenominatorField.centerText();
 
@@ -805,9 +802,9 @@ public class AddingFractionsProblem extends FractionScene {
 
         messagePanel = new TextPanel(
                 this);
-        ((MComponent) messagePanel).placeAt(450, 200, 186, 140);
+        messagePanel.placeAt(450, 200, 186, 140);
         messagePanel.setFont(smallPlainFont);
-        ((MComponent) messagePanel).setBorder(MBorder.LINE);
+        messagePanel.setBorder(MBorder.LINE);
         messagePanel.setEditable(false);
     }
 
@@ -817,25 +814,25 @@ public class AddingFractionsProblem extends FractionScene {
 
         answered = false;
         messagePanel.setText("");
-        ((MComponent) messagePanel).setDisplayed(false);
+        messagePanel.setDisplayed(false);
         stage = 2;
 
-        ((MComponent) firstNumeratorField).setDisplayed(false);
-        ((MComponent) firstDenominatorField).setDisplayed(false);
-        ((MComponent) secondNumeratorField).setDisplayed(false);
-        ((MComponent) secondDenominatorField).setDisplayed(false);
+        firstNumeratorField.setDisplayed(false);
+        firstDenominatorField.setDisplayed(false);
+        secondNumeratorField.setDisplayed(false);
+        secondDenominatorField.setDisplayed(false);
 
-        ((MComponent) sumNumeratorField).setDisplayed(true);
+        sumNumeratorField.setDisplayed(true);
 
-        ((MComponent) sumDenominatorField).setDisplayed(true);
+        sumDenominatorField.setDisplayed(true);
 
-        ((Widget) firstNumeratorUp).setVisible(false);
-        ((Widget) firstNumeratorDown).setVisible(false);
-        ((Widget) firstDenominatorUp).setVisible(false);
-        ((Widget) firstDenominatorDown).setVisible(false);
+        firstNumeratorUp.setVisible(false);
+        firstNumeratorDown.setVisible(false);
+        firstDenominatorUp.setVisible(false);
+        firstDenominatorDown.setVisible(false);
 
-        ((Widget) firstCheckButton).setVisible(false);
-        ((Widget) sumCheckButton).setVisible(true);
+        firstCheckButton.setVisible(false);
+        sumCheckButton.setVisible(true);
 
         // After a passing check, sumDenominatorEntered equals sumDenominator, so all three shapes
         // show the common number of parts.
@@ -864,9 +861,9 @@ public class AddingFractionsProblem extends FractionScene {
         // addBar records the holder that mouseReleased returns a piece to; addItem makes the piece
         // draggable.
         firstFraction.addBar(firstPiece);
-        ((DragScene) this).addItem(firstPiece);
+        addItem(firstPiece);
         secondFraction.addBar(secondPiece);
-        ((DragScene) this).addItem(secondPiece);
+        addItem(secondPiece);
 
         firstFraction.setSelectedColor(MColor.PALE);
         secondFraction.setSelectedColor(MColor.PALE);
@@ -881,6 +878,6 @@ public class AddingFractionsProblem extends FractionScene {
         renameMode = LEVEL_HARDER;
         stage = 1;
         this.applet = (AddingFractionsApplet) applet;
-        ((DragScene) this).setConstrainDragging(false);
+        setConstrainDragging(false);
     }
 }

@@ -1,8 +1,6 @@
 package nlvm.fractions.equivalentfractions;
 
 import matti.gui.Color;
-import matti.gui.MComponent;
-import matti.gui.MPanel;
 import matti.gui.controls.TextButton;
 
 import nlvm.fractions.FractionApplet;
@@ -24,13 +22,13 @@ public class EquivalentFractionsApplet extends FractionApplet
       
       // create the main panel for this applet type and size it
       scene = new EquivalentFractionsPanel (this);
-      ((MPanel) scene).setBounds (5, 5, 640, 350);
+      scene.setBounds (5, 5, 640, 350);
       
       // create a button to press to generate a new problem
       resetButton = new TextButton (this, "New Fraction");
       // The button sits below the panel, which occupies y 5 to 355.
       resetButton.setBounds (260, 362, 150, 30);
-      ((MComponent) resetButton).setBackground (Color.BUTTON);
+      resetButton.setBackground (Color.BUTTON);
       resetButton.addButtonListener (this);
   }
 }

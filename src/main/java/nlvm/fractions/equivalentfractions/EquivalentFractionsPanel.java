@@ -4,7 +4,6 @@ import matti.geom.Point;
 import matti.gui.Alignment;
 import matti.gui.Color;
 import matti.gui.MApplet;
-import matti.gui.MComponent;
 import matti.gui.MGraphics;
 import matti.gui.controls.MButton;
 import matti.gui.controls.ButtonListener;
@@ -195,25 +194,25 @@ private FractionTextPanel feedbackField;
       if (enteredNumerator == -1 && enteredDenominator == -1)
       {
           // Must enter values
-          ( (matti.text.TextArea) feedbackField).setTextColor (Color.ALERT);
+          feedbackField.setTextColor (Color.ALERT);
           feedbackField.setMessage ("Enter a fraction name.");
           
       }
       else if (enteredNumerator == numerator &&
                enteredDenominator == denominator)
       {
-          ( (matti.text.TextArea) feedbackField).setTextColor (Color.ALERT);
+          feedbackField.setTextColor (Color.ALERT);
           feedbackField.setMessage ("This is the same name f" +
                                       "or the fraction. Find a new name.");
       }
       else if (isValid == false)
       {
-          ( (matti.text.TextArea) feedbackField).setTextColor (Color.ALERT);
+          feedbackField.setTextColor (Color.ALERT);
           feedbackField.setMessage ("Change your total number of pieces.");
       }
       else if (enteredNumerator != ratio * numerator)
       {
-          ( (matti.text.TextArea) feedbackField).setTextColor (Color.ALERT);
+          feedbackField.setTextColor (Color.ALERT);
           feedbackField.setMessage (
               "You have a correct total number of pieces but select a different numerator.");
       }
@@ -253,7 +252,7 @@ private FractionTextPanel feedbackField;
               params[5] = new Integer(denominator);
               message = applet.formatMessage(format, params);
           }
-          ( (matti.text.TextArea) feedbackField).setTextColor (Color.SUCCESS);
+          feedbackField.setTextColor (Color.SUCCESS);
           feedbackField.setMessage (message);
           
       }
@@ -424,7 +423,7 @@ private FractionTextPanel feedbackField;
     
     
     // refresh the panel
-    ( (MComponent) this).refresh();
+    refresh();
 
   }
 
@@ -445,12 +444,12 @@ private FractionTextPanel feedbackField;
       upArrow = new ArrowButton (this,
                                   new matti.geom.Rect (15, 19, 9, 12), true);
       upArrow.addButtonListener (this);
-      ((MComponent) this).add (upArrow);
+      add (upArrow);
 
       downArrow = new ArrowButton (this,
                                     new matti.geom.Rect (15, 19, 6, 9), false);
       downArrow.addButtonListener (this);
-      ((MComponent) this).add (downArrow);
+      add (downArrow);
 
       // make the user input textfields
       int fontSize = 22; // font size for contents entered into fields
@@ -459,7 +458,7 @@ private FractionTextPanel feedbackField;
       int tfWidth = 55;
       int tfHeight = 40;
       numeratorField = new matti.text.TextField (this, "");
-      ((MComponent) numeratorField).setBounds (tfX, tfY, tfWidth, tfHeight);
+      numeratorField.setBounds (tfX, tfY, tfWidth, tfHeight);
       numeratorField.setFontSize (fontSize);
       numeratorField.enableIntegerInput();
       numeratorField.addListener(this);
@@ -467,7 +466,7 @@ private FractionTextPanel feedbackField;
       // after the numerator, make the denominator directly below it
       tfY += tfHeight + 12;
       denominatorField = new matti.text.TextField (this, "");
-      ((MComponent) denominatorField).setBounds (tfX, tfY, tfWidth, tfHeight);
+      denominatorField.setBounds (tfX, tfY, tfWidth, tfHeight);
       denominatorField.setFontSize (fontSize);
       denominatorField.enableIntegerInput();
       denominatorField.addListener(this);
@@ -488,22 +487,22 @@ private FractionTextPanel feedbackField;
       instructionField.setFont(smallPlainFont);
       instructionField.setLineSpacing(0.9);
       instructionField.setEditable(false);
-      ((MComponent) instructionField).setAlignment(Alignment.LEFT);
-      ((MComponent) instructionField).setBackground(((MComponent) this).getBackground());
+      instructionField.setAlignment(Alignment.LEFT);
+      instructionField.setBackground(getBackground());
       instructionField.setMargin(new 
           matti.geom.Margin (5, 20));
       instructionField.setPadding (gap);
-      ((MComponent) instructionField).setBounds(tfX, tfY, tfWide, tfHeight);
+      instructionField.setBounds(tfX, tfY, tfWide, tfHeight);
       // make a separate label area to give feedback on how correct the last attempt was
       tfY += tfHeight + gap;
       tfHeight += 20;
       feedbackField = new FractionTextPanel (this);
-      ((MComponent) feedbackField).setBounds(tfX, tfY, tfWide, tfHeight);
-      ((MComponent) feedbackField).setBackground(((MComponent) this).getBackground());
+      feedbackField.setBounds(tfX, tfY, tfWide, tfHeight);
+      feedbackField.setBackground(getBackground());
       feedbackField.setMainFont(smallPlainFont);
-      ((MComponent) feedbackField).setAlignment(Alignment.LEFT);
-      ((matti.text.TextArea) feedbackField).setEditable(false);
-      ((matti.text.TextArea) feedbackField).setPadding (gap);
+      feedbackField.setAlignment(Alignment.LEFT);
+      feedbackField.setEditable(false);
+      feedbackField.setPadding (gap);
       
       // reset the panel with this first question
       reset();

@@ -1,9 +1,7 @@
 package nlvm.fractions.namingfractions;
 
 import matti.gui.controls.TextButton;
-import matti.gui.MComponent;
 import matti.gui.MColor;
-import matti.gui.MContainer;
 
 import nlvm.fractions.FractionApplet;
 
@@ -17,11 +15,11 @@ public class NamingFractionsApplet extends FractionApplet {
 
     // The scene is created before the reset button, and both are placed in the same applet area.
     scene = new NamingFractionsPanel(this);
-    ((MContainer) scene).setBounds(5, 5, 640, 350);
+    scene.setBounds(5, 5, 640, 350);
 
     resetButton = new TextButton(this, "New Fraction");
     resetButton.addButtonListener(this);
-    ((MComponent) resetButton).setBackground(MColor.HIGHLIGHT);
+    resetButton.setBackground(MColor.HIGHLIGHT);
     resetButton.setBounds(260, 362, 130, 30);
   }
 

@@ -7,7 +7,6 @@ import matti.gui.MApplet;
 import matti.gui.controls.MButton;
 import matti.gui.controls.TextButton;
 import matti.gui.controls.ButtonListener;
-import matti.gui.MComponent;
 import matti.gui.MBorder;
 import matti.gui.MColor;
 import matti.gui.MGraphics;
@@ -49,7 +48,7 @@ public class NamingFractionsPanel extends FractionScene implements ButtonListene
    * @param button the released button
    */
   public void buttonReleased(MButton button) {
-    ((matti.text.TextField) numeratorField).requestFocus();
+    numeratorField.requestFocus();
   }
 
   /**
@@ -65,7 +64,7 @@ public class NamingFractionsPanel extends FractionScene implements ButtonListene
     // The -1 defaults are always overwritten, or the method returns before they are read.
     int numerator = -1, denominator = -1;
     
-    Integer value = ((matti.text.TextField) numeratorField).getIntValue();
+    Integer value = numeratorField.getIntValue();
     if (value != null) {
       numerator = value.intValue();
     }
@@ -76,7 +75,7 @@ public class NamingFractionsPanel extends FractionScene implements ButtonListene
       return;
     }
 
-    value = ((matti.text.TextField) denominatorField).getIntValue();
+    value = denominatorField.getIntValue();
     if (value != null) {
       denominator = value.intValue();
     }
@@ -177,11 +176,11 @@ public class NamingFractionsPanel extends FractionScene implements ButtonListene
     else
       bar = new PieFraction(this, bounds, selectedCount, partCount, false);
 
-    ((matti.text.TextField) numeratorField).setValue(null);  
-    ((matti.text.TextField) denominatorField).setValue(null);
+    numeratorField.setValue(null);  
+    denominatorField.setValue(null);
     
     feedbackLabel.setText("");
-    ((matti.text.TextField) numeratorField).requestFocus();
+    numeratorField.requestFocus();
 
     // Fields and feedback are cleared before the redraw, so a new shape never shows the previous
     // answer.
@@ -204,10 +203,10 @@ public class NamingFractionsPanel extends FractionScene implements ButtonListene
     // sets up text field for numerator
 
     numeratorField = new NumberField(this, "");
-    ((MComponent) numeratorField).setBounds(x, y, fieldWidth, fieldHeight);
-    ((matti.text.TextField) numeratorField).addListener(this);
-    ((matti.text.TextField) numeratorField).setFontSize(22);
-    ((matti.text.TextField) numeratorField).centerText();
+    numeratorField.setBounds(x, y, fieldWidth, fieldHeight);
+    numeratorField.addListener(this);
+    numeratorField.setFontSize(22);
+    numeratorField.centerText();
     numeratorField.setAllowNegative(false);
     numeratorField.setAllowDecimal(false);
     // Two digits, no sign and no decimal point, so an entered value is 0 to 99.
@@ -216,11 +215,11 @@ public class NamingFractionsPanel extends FractionScene implements ButtonListene
     // set up text fields for denominator
 
     denominatorField = new NumberField(this, "");
-    ((MComponent) denominatorField).setBounds(x, y += fieldHeight + 15, fieldWidth,
+    denominatorField.setBounds(x, y += fieldHeight + 15, fieldWidth,
                           fieldHeight);
-    ((matti.text.TextField) denominatorField).addListener(this);
-    ((matti.text.TextField) denominatorField).setFontSize(22);
-    ((matti.text.TextField) denominatorField).centerText();
+    denominatorField.addListener(this);
+    denominatorField.setFontSize(22);
+    denominatorField.centerText();
     denominatorField.setAllowNegative(false);
     denominatorField.setAllowDecimal(false);
     denominatorField.setMaxDigits(2L);
@@ -240,18 +239,18 @@ public class NamingFractionsPanel extends FractionScene implements ButtonListene
     int height = 70;
 
     instructionLabel = new matti.text.TextBox(this, "Name the fraction shown by the shape.");
-    ((MComponent) instructionLabel).setBounds(x, y, 335, height);
+    instructionLabel.setBounds(x, y, 335, height);
     instructionLabel.setFont(smallPlainFont);
-    ((MComponent) instructionLabel).setBorder(MBorder.NONE);
+    instructionLabel.setBorder(MBorder.NONE);
 
     feedbackLabel = new matti.text.TextBox(this);
     feedbackLabel.setFont(smallPlainFont);
     feedbackLabel.setLineSpacing(0.9);
     feedbackLabel.setEditable(false);
-    ((MComponent) feedbackLabel).setBorder(MBorder.NONE);
+    feedbackLabel.setBorder(MBorder.NONE);
     feedbackLabel.setWordWrap(true);
 
-    ((MComponent) feedbackLabel).setBounds(padding, y + height + padding, boundsWidth - 2 * padding,
+    feedbackLabel.setBounds(padding, y + height + padding, boundsWidth - 2 * padding,
                         boundsHeight - (y + height + padding + padding));
 
     // reset writes to both fields and the feedback label, so it must run after they are created.

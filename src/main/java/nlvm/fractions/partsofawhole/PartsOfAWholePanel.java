@@ -5,7 +5,6 @@ import matti.geom.Point;
 import matti.geom.Rect;
 import matti.gui.MApplet;
 import matti.gui.controls.MButton;
-import matti.gui.MComponent;
 import matti.gui.MBorder;
 import matti.gui.MGraphics;
 
@@ -179,18 +178,18 @@ public class PartsOfAWholePanel extends FractionScene {
     increaseButton = new ArrowButton(this, new Rect(15, 19, 9,
         12), true);
     increaseButton.addButtonListener(this);
-    ((MComponent) this).add(increaseButton);
+    add(increaseButton);
 
     decreaseButton = new ArrowButton(this, new Rect(15, 19, 6,
         9), false);
     decreaseButton.addButtonListener(this);
-    ((MComponent) this).add(decreaseButton);
+    add(decreaseButton);
     
     //
     // set up the piece count labels, ordered by text direction
     //
 
-    if (((MComponent) this).getLanguage().isLeftToRight()) {
+    if (getLanguage().isLeftToRight()) {
         countLabel = new matti.gui.labels.Label("", 130, 270, 30, 40);
         unitLabel = new matti.gui.labels.Label("", 130 + 40, 272, 70, 35);
     }
@@ -201,15 +200,15 @@ public class PartsOfAWholePanel extends FractionScene {
 
     countLabel.setFont(largePlainFont);
     countLabel.alignRight();
-    ((MComponent) this).add(countLabel);
+    add(countLabel);
     
     unitLabel.setFont(smallPlainFont);
     unitLabel.alignLeft();
-    ((MComponent) this).add(unitLabel);
+    add(unitLabel);
 
     selectionLabel = new matti.gui.labels.Label("", 160 + 130, 110, 170, 40);
     selectionLabel.setFont(mediumBoldFont);
-    ((MComponent) this).add(selectionLabel);
+    add(selectionLabel);
 
     // set up labels
 
@@ -221,10 +220,10 @@ public class PartsOfAWholePanel extends FractionScene {
     instructionLabel.setFont(smallPlainFont);
     instructionLabel.setLineSpacing(1);
     instructionLabel.setEditable(false);
-    ((MComponent) instructionLabel).setBorder(MBorder.NONE);
+    instructionLabel.setBorder(MBorder.NONE);
     instructionLabel.setTextOffset(new IntPoint(0, 25));
     instructionLabel.setInset(5);
-    ((MComponent) instructionLabel).setBounds(160 + 130, 110 + 75, 160 + 170, 180 - 40);
+    instructionLabel.setBounds(160 + 130, 110 + 75, 160 + 170, 180 - 40);
 
     
     // reset calls updateLabels and colors selectionLabel, so it must run after all labels exist.

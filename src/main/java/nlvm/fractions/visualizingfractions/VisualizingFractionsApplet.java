@@ -1,9 +1,7 @@
 package nlvm.fractions.visualizingfractions;
 
 import matti.gui.controls.TextButton;
-import matti.gui.MComponent;
 import matti.gui.MColor;
-import matti.gui.MContainer;
 
 import nlvm.fractions.FractionApplet;
 
@@ -19,11 +17,11 @@ public class VisualizingFractionsApplet extends FractionApplet {
     // The scene is created first and sized like the other fraction applets. The reset button then
     // sits below it at the bottom.
     scene = new VisualizingFractionsPanel(this);
-    ((MContainer) scene).setBounds(5, 5, 640, 350);
+    scene.setBounds(5, 5, 640, 350);
 
     resetButton = new TextButton(this, "New Whole");
     resetButton.addButtonListener(this);
-    ((MComponent) resetButton).setBackground(MColor.HIGHLIGHT);
+    resetButton.setBackground(MColor.HIGHLIGHT);
     resetButton.setBounds(260, 362, 130, 30);
   }
 }

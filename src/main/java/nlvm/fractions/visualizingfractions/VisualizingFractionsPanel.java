@@ -5,7 +5,6 @@ import matti.geom.Rect;
 import matti.gui.MApplet;
 import matti.gui.controls.MButton;
 import matti.gui.controls.TextButton;
-import matti.gui.MComponent;
 import matti.gui.MBorder;
 import matti.gui.MColor;
 import matti.gui.MGraphics;
@@ -163,12 +162,12 @@ public class VisualizingFractionsPanel extends FractionScene {
     increaseButton = new ArrowButton(this, new Rect(15, 19, 8,
         11), true);
     increaseButton.addButtonListener(this);
-    ((MComponent) this).add(increaseButton);
+    add(increaseButton);
 
     decreaseButton = new ArrowButton(this, new Rect(15, 19, 5,
         8), false);
     decreaseButton.addButtonListener(this);
-    ((MComponent) this).add(decreaseButton);
+    add(decreaseButton);
 
     // set up check button
 
@@ -176,7 +175,7 @@ public class VisualizingFractionsPanel extends FractionScene {
     checkButton.setBounds(540, 114, 80, 30);
     checkButton.addButtonListener(this);
 
-    if (((MComponent) this).getLanguage().isLeftToRight()) {
+    if (getLanguage().isLeftToRight()) {
       countLabel = new matti.gui.labels.Label("", 130, 275, 30, 40);
       unitLabel = new matti.gui.labels.Label("", 130 + 40, 277, 70, 35);
     }
@@ -187,11 +186,11 @@ public class VisualizingFractionsPanel extends FractionScene {
 
     countLabel.setFont(largePlainFont);
     countLabel.alignRight();
-    ((MComponent) this).add(countLabel);
+    add(countLabel);
 
     unitLabel.alignLeft();
     unitLabel.setFont(smallPlainFont);
-    ((MComponent) this).add(unitLabel);
+    add(unitLabel);
 
     // The fraction label sits at y 110, the instructions at y 175 and the feedback at y 260, all
     // 330 wide.
@@ -200,7 +199,7 @@ public class VisualizingFractionsPanel extends FractionScene {
 
     fractionLabel = new matti.gui.labels.Label("", x, y, 170, 40);
     fractionLabel.setFont(mediumBoldFont);
-    ((MComponent) this).add(fractionLabel);
+    add(fractionLabel);
     y += 65;
     int width = 160 + 170;
     int height = 180 - 100;
@@ -214,17 +213,17 @@ public class VisualizingFractionsPanel extends FractionScene {
     instructionLabel.setFont(smallPlainFont);
     instructionLabel.setLineSpacing(0.9);
     instructionLabel.setEditable(false);
-    ((MComponent) instructionLabel).setBorder(MBorder.NONE);
+    instructionLabel.setBorder(MBorder.NONE);
     instructionLabel.setInset(5);
-    ((MComponent) instructionLabel).setBounds(x, y, width, height);
+    instructionLabel.setBounds(x, y, width, height);
 
     y += height + 5;
 
     feedbackLabel = new matti.text.TextBox(this);
-    ((MComponent) feedbackLabel).setBounds(x, y, width, height);
+    feedbackLabel.setBounds(x, y, width, height);
     feedbackLabel.setFont(smallPlainFont);
     feedbackLabel.setLineSpacing(0.9);
-    ((MComponent) feedbackLabel).setBorder(MBorder.NONE);
+    feedbackLabel.setBorder(MBorder.NONE);
     feedbackLabel.setInset(5);
     feedbackLabel.setEditable(false);
 
