@@ -102,13 +102,13 @@ public class AddingFractionsProblem extends FractionScene {
 
     private NumberField secondDenominatorField;
 
-    private ArrowButton firstNumeratorUp;
+    private ArrowButton firstUpArrow;
 
-    private ArrowButton firstNumeratorDown;
+    private ArrowButton firstDownArrow;
 
-    private ArrowButton firstDenominatorUp;
+    private ArrowButton secondUpArrow;
 
-    private ArrowButton firstDenominatorDown;
+    private ArrowButton secondDownArrow;
 
     private ButtonWidget firstCheckButton;
 
@@ -141,16 +141,16 @@ public class AddingFractionsProblem extends FractionScene {
     private int renameMode;
 
     public void buttonReleased(MButton source) {
-        if (source == firstNumeratorUp) {
+        if (source == firstUpArrow) {
             firstFractionRenamed.setPartCount(firstFractionRenamed
                     .getPartCount() + 1);
-        } else if (source == firstNumeratorDown) {
+        } else if (source == firstDownArrow) {
             firstFractionRenamed.setPartCount(firstFractionRenamed
                     .getPartCount() - 1);
-        } else if (source == firstDenominatorUp) {
+        } else if (source == secondUpArrow) {
             secondFractionRenamed.setPartCount(secondFractionRenamed
                     .getPartCount() + 1);
-        } else if (source == firstDenominatorDown) {
+        } else if (source == secondDownArrow) {
             secondFractionRenamed.setPartCount(secondFractionRenamed
                     .getPartCount() - 1);
         } else if (source == firstCheckButton) {
@@ -510,17 +510,17 @@ public class AddingFractionsProblem extends FractionScene {
         super.mousePressed(point);
 
         // check if we should push the Checking button.
-        if (firstNumeratorUp.hits(point)) {
-            firstNumeratorUp
+        if (firstUpArrow.hits(point)) {
+            firstUpArrow
                     .press(point);
-        } else if (firstNumeratorDown.hits(point)) {
-            firstNumeratorDown.press(
+        } else if (firstDownArrow.hits(point)) {
+            firstDownArrow.press(
                     point);
-        } else if (firstDenominatorUp.hits(point)) {
-            firstDenominatorUp
+        } else if (secondUpArrow.hits(point)) {
+            secondUpArrow
                     .press(point);
-        } else if (firstDenominatorDown.hits(point)) {
-            firstDenominatorDown.press(
+        } else if (secondDownArrow.hits(point)) {
+            secondDownArrow.press(
                     point);
         } else if (firstCheckButton.hits(point)) {
             firstCheckButton.press(point);
@@ -560,17 +560,17 @@ public class AddingFractionsProblem extends FractionScene {
         }
 
         // check if we should release the Check button.
-        if (firstNumeratorUp.hits(point)) {
-            firstNumeratorUp
+        if (firstUpArrow.hits(point)) {
+            firstUpArrow
                     .release(point);
-        } else if (firstNumeratorDown.hits(point)) {
-            firstNumeratorDown.release(
+        } else if (firstDownArrow.hits(point)) {
+            firstDownArrow.release(
                     point);
-        } else if (firstDenominatorUp.hits(point)) {
-            firstDenominatorUp
+        } else if (secondUpArrow.hits(point)) {
+            secondUpArrow
                     .release(point);
-        } else if (firstDenominatorDown.hits(point)) {
-            firstDenominatorDown.release(
+        } else if (secondDownArrow.hits(point)) {
+            secondDownArrow.release(
                     point);
         } else if (firstCheckButton.hits(point)) {
             firstCheckButton.release(point);
@@ -604,10 +604,10 @@ public class AddingFractionsProblem extends FractionScene {
 
         firstCheckButton.setVisible(true);
         sumCheckButton.setVisible(false);
-        firstNumeratorUp.setVisible(true);
-        firstNumeratorDown.setVisible(true);
-        firstDenominatorUp.setVisible(true);
-        firstDenominatorDown.setVisible(true);
+        firstUpArrow.setVisible(true);
+        firstDownArrow.setVisible(true);
+        secondUpArrow.setVisible(true);
+        secondDownArrow.setVisible(true);
 
         answered = false;
         messagePanel.setText("");
@@ -720,16 +720,16 @@ public class AddingFractionsProblem extends FractionScene {
         super.setupComponent();
 
         // create the arrow button widgets.
-        firstNumeratorUp = new ArrowButton(this,
+        firstUpArrow = new ArrowButton(this,
                 new Rect(7.0, 11.0, 20.0, 23.0), true);
-        firstNumeratorUp.addButtonListener(this);
-        addChild(firstNumeratorUp);
+        firstUpArrow.addButtonListener(this);
+        addChild(firstUpArrow);
 
-        firstNumeratorDown = new ArrowButton(this,
+        firstDownArrow = new ArrowButton(this,
                 new Rect(7.0, 11.0, 17.0, 20.0),
                 false);
-        firstNumeratorDown.addButtonListener(this);
-        addChild(firstNumeratorDown);
+        firstDownArrow.addButtonListener(this);
+        addChild(firstDownArrow);
 
         firstNumeratorField =
                 new NumberField(this, "");
@@ -745,16 +745,16 @@ public class AddingFractionsProblem extends FractionScene {
         firstDenominatorField.setFontSize(22);
         firstDenominatorField.centerText();
 
-        firstDenominatorUp = new ArrowButton(this,
+        secondUpArrow = new ArrowButton(this,
                 new Rect(36.0, 40.0, 20.0, 23.0), true);
-        firstDenominatorUp.addButtonListener(this);
-        addChild(firstDenominatorUp);
+        secondUpArrow.addButtonListener(this);
+        addChild(secondUpArrow);
 
-        firstDenominatorDown = new ArrowButton(this,
+        secondDownArrow = new ArrowButton(this,
                 new Rect(36.0, 40.0, 17.0, 20.0),
                 false);
-        firstDenominatorDown.addButtonListener(this);
-        addChild(firstDenominatorDown);
+        secondDownArrow.addButtonListener(this);
+        addChild(secondDownArrow);
 
         // create the input fields for the second fraction.
 
@@ -826,10 +826,10 @@ public class AddingFractionsProblem extends FractionScene {
 
         sumDenominatorField.setDisplayed(true);
 
-        firstNumeratorUp.setVisible(false);
-        firstNumeratorDown.setVisible(false);
-        firstDenominatorUp.setVisible(false);
-        firstDenominatorDown.setVisible(false);
+        firstUpArrow.setVisible(false);
+        firstDownArrow.setVisible(false);
+        secondUpArrow.setVisible(false);
+        secondDownArrow.setVisible(false);
 
         firstCheckButton.setVisible(false);
         sumCheckButton.setVisible(true);
