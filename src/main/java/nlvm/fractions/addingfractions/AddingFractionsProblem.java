@@ -76,12 +76,12 @@ public class AddingFractionsProblem extends FractionScene {
     private int firstDenominator;
 
     /**
-     * Despite the names, these hold the renamed first fraction accepted in stage 1. sumDenominator
-     * is also the denominator the sum must use.
+     * The renamed first fraction accepted in stage 1. firstRenamedDenominator is also the
+     * denominator the sum must use.
      */
-    private int sumNumerator;
+    private int firstRenamedNumerator;
 
-    private int sumDenominator;
+    private int firstRenamedDenominator;
 
     private NumberField firstNumeratorField;
 
@@ -94,9 +94,9 @@ public class AddingFractionsProblem extends FractionScene {
     /**
      * The renamed second fraction accepted in stage 1.
      */
-    private int sumNumeratorEntered;
+    private int secondRenamedNumerator;
 
-    private int sumDenominatorEntered;
+    private int secondRenamedDenominator;
 
     private NumberField secondNumeratorField;
 
@@ -128,9 +128,6 @@ public class AddingFractionsProblem extends FractionScene {
 
     private boolean denominatorTooLarge;
 
-    /**
-     * The same limit appears as the literal 30 in generateProblem and checkRenamedFractions.
-     */
     private final int maxDenominator =
             30;
 
@@ -182,8 +179,6 @@ public class AddingFractionsProblem extends FractionScene {
 
         // check first fraction
 
-        int renamedDenominator = -1;
-
         // Invalid entries are cleared, so the emptiness tests below treat them as not entered.
         if (!firstNumeratorField.hasValidEntry()) {
             firstNumeratorField.setEntry("");
@@ -195,28 +190,28 @@ public class AddingFractionsProblem extends FractionScene {
         // are empty does the original first fraction stand in as its own renaming.
         String t = firstNumeratorField.getEntry();
         if (t != null && t.length() > 0) {
-            sumNumerator = firstNumeratorField.getIntValue();
+            firstRenamedNumerator = firstNumeratorField.getIntValue();
         }
         String t2 = firstDenominatorField.getEntry();
         if (t2 != null && t2.length() > 0) {
-            sumDenominator = firstDenominatorField.getIntValue();
+            firstRenamedDenominator = firstDenominatorField.getIntValue();
         }
         if ((t == null || t.length() == 0)
                 && (t2 == null || t2.length() == 0)) {
-            sumNumerator = firstNumerator;
-            sumDenominator = firstDenominator;
+            firstRenamedNumerator = firstNumerator;
+            firstRenamedDenominator = firstDenominator;
         }
         // Only values above 30 are refused here; smaller ones go on to the divisibility test.
-        if (sumDenominator > 30) {
+        if (firstRenamedDenominator > maxDenominator) {
             denominatorTooLarge = true;
         } else {
             // Accepts any denominator over which both fractions get whole numerators, not only
             // common multiples. For 1/3 and 1/6, 6 passes (6/3·1 = 2, 6/6·1 = 1) and 4 fails
             // (4/3·1 is not whole). For 2/4 and 1/6, 6 also passes, since 6/4·2 = 3.
-            double v = ((double) sumDenominator / firstDenominator)
+            double v = ((double) firstRenamedDenominator / firstDenominator)
                     * firstNumerator;
             if (v == (int) v) {
-                v = ((double) sumDenominator / secondDenominator)
+                v = ((double) firstRenamedDenominator / secondDenominator)
                         * secondNumerator;
                 if (v == (int) v) {
                     denominatorOk = true;
@@ -224,13 +219,9 @@ public class AddingFractionsProblem extends FractionScene {
             }
         }
         if (denominatorOk) {
-            renamedDenominator = sumDenominator;
-            if (denominatorOk) {
-                // Each division is correctly rounded, so equal ratios give equal doubles: 2/6
-                // matches 1/3.
-                if (((double) firstNumerator / firstDenominator) == ((double) sumNumerator / sumDenominator)) {
-                    numeratorOk = true;
-                }
+            // Each division is correctly rounded, so equal ratios give equal doubles: 2/6 matches 1/3.
+            if (((double) firstNumerator / firstDenominator) == ((double) firstRenamedNumerator / firstRenamedDenominator)) {
+                numeratorOk = true;
             }
         }
 
@@ -245,25 +236,25 @@ public class AddingFractionsProblem extends FractionScene {
             }
             t = secondNumeratorField.getEntry();
             if (t != null && t.length() > 0) {
-                sumNumeratorEntered = secondNumeratorField.getIntValue();
+                secondRenamedNumerator = secondNumeratorField.getIntValue();
             }
             t2 = secondDenominatorField.getEntry();
             if (t2 != null && t2.length() > 0) {
-                sumDenominatorEntered = secondDenominatorField.getIntValue();
+                secondRenamedDenominator = secondDenominatorField.getIntValue();
             }
             // Both fields empty means the original second fraction is kept as entered.
             if ((t == null || t.length() == 0)
                     && (t2 == null || t2.length() == 0)) {
-                sumNumeratorEntered = secondNumerator;
-                sumDenominatorEntered = secondDenominator;
+                secondRenamedNumerator = secondNumerator;
+                secondRenamedDenominator = secondDenominator;
             }
             // Must match the denominator accepted for the first fraction exactly; its divisibility
             // was already tested above.
-            if (sumDenominatorEntered == sumDenominator) {
+            if (secondRenamedDenominator == firstRenamedDenominator) {
                 secondDenominatorOk = true;
             }
             if (secondDenominatorOk) {
-                if (((double) secondNumerator / secondDenominator) == ((double) sumNumeratorEntered / sumDenominatorEntered)) {
+                if (((double) secondNumerator / secondDenominator) == ((double) secondRenamedNumerator / secondRenamedDenominator)) {
                     secondNumeratorOk = true;
                 }
             }
@@ -330,16 +321,16 @@ public class AddingFractionsProblem extends FractionScene {
 
         // The sum must use the common denominator chosen in stage 1. With 1/3 + 1/6 renamed to 2/6
         // + 1/6, the expected answer is 3/6.
-        if (d == sumDenominator) {
+        if (d == firstRenamedDenominator) {
             denominatorOk = true;
         }
 
-        if (n == sumNumerator + sumNumeratorEntered) {
+        if (n == firstRenamedNumerator + secondRenamedNumerator) {
             numeratorOk = true;
         }
         // An equal value over another denominator, such as 1/2 for 3/6, is flagged. It is shown in
         // the success color, but the stage does not advance.
-        if (!denominatorOk && ((double) n / d == ((double) sumNumerator + sumNumeratorEntered) / sumDenominator)) {
+        if (!denominatorOk && ((double) n / d == ((double) firstRenamedNumerator + secondRenamedNumerator) / firstRenamedDenominator)) {
             alternateSumName = true;
         }
         // On a correct answer, both pieces are moved into the tray in case the sum was named
@@ -355,7 +346,7 @@ public class AddingFractionsProblem extends FractionScene {
                 secondPiece.getHolder().removeBar(secondPiece);
                 sumPieceTray.addBar(secondPiece);
             }
-            sumFraction.setPartCount(sumDenominator);
+            sumFraction.setPartCount(firstRenamedDenominator);
         }
 
         // Tested first, because denominatorOk is always false when this flag is set.
@@ -431,11 +422,11 @@ public class AddingFractionsProblem extends FractionScene {
             drawLargeFraction(graph, secondNumerator,
                     secondDenominator, new Point(19.0, 11.0));
             graph.drawString("=", new Point(31.0, 9.0));
-            drawLargeFraction(graph, sumNumerator, sumDenominator,
+            drawLargeFraction(graph, firstRenamedNumerator, firstRenamedDenominator,
                     new Point(38.0, 11.0));
             graph.drawString("+", new Point(48.0, 9.0));
-            drawLargeFraction(graph, sumNumeratorEntered,
-                    sumDenominatorEntered, new Point(54.0, 11.0));
+            drawLargeFraction(graph, secondRenamedNumerator,
+                    secondRenamedDenominator, new Point(54.0, 11.0));
             graph.drawString("=", new Point(66.0, 9.0));
             drawLines(graph, new Point(72.0, 10.0));
         }
@@ -469,7 +460,7 @@ public class AddingFractionsProblem extends FractionScene {
         // Keeps the product of the denominators at most 30, so a common denominator within
         // maxDenominator always exists. The inner loops can still produce a product that is too
         // large, which this loop then retries.
-        while (firstDenominator * secondDenominator > 30) {
+        while (firstDenominator * secondDenominator > maxDenominator) {
             secondDenominator = ((int) (Math
                     .random() * 10.0 + 2.0));
             if (renameMode == LEVEL_EASIER) {
@@ -834,11 +825,11 @@ public class AddingFractionsProblem extends FractionScene {
         firstCheckButton.setVisible(false);
         sumCheckButton.setVisible(true);
 
-        // After a passing check, sumDenominatorEntered equals sumDenominator, so all three shapes
-        // show the common number of parts.
-        firstFractionRenamed.setPartCount(sumDenominator);
-        secondFractionRenamed.setPartCount(sumDenominatorEntered);
-        sumFraction.setPartCount(sumDenominator);
+        // After a passing check, secondRenamedDenominator equals firstRenamedDenominator, so all three
+        // shapes show the common number of parts.
+        firstFractionRenamed.setPartCount(firstRenamedDenominator);
+        secondFractionRenamed.setPartCount(secondRenamedDenominator);
+        sumFraction.setPartCount(firstRenamedDenominator);
 
         if (problemType == 0) {
             // Each piece covers its original shape's bounds in the color of that shape's shaded

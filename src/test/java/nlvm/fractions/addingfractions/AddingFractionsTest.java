@@ -160,7 +160,7 @@ public class AddingFractionsTest {
         type("secondDenominatorField", "");
         click(FIRST_CHECK);
         assertEquals(2, value("stage"));
-        assertEquals(value("secondNumerator"), value("sumNumeratorEntered"));
+        assertEquals(value("secondNumerator"), value("secondRenamedNumerator"));
     }
 
     @Test
