@@ -14,7 +14,6 @@ public class ButtonWidget extends matti.gui.GraphicElement implements matti.gui.
 	private int listenerCount = 0;
 	protected String label = null;
 	protected matti.gui.Font font;
-	private int unusedCount;
 	private matti.gui.View host;
 	protected matti.geom.Rect bounds;
 

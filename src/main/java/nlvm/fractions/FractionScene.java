@@ -78,7 +78,6 @@ public class FractionScene extends SpriteCanvas implements ControlListener,TextI
     protected void drawLargeFraction(MGraphics g, int numerator, int denominator,
 				     Vector2D loc) {
 	double left = loc.x;
-	double right = loc.x + 6.0;
 	double center = loc.x + 3.0;
 	double top = loc.y;
 	double bottom = loc.y - 6.25;

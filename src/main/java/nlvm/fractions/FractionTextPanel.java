@@ -121,7 +121,6 @@ public class FractionTextPanel extends TextPanel {
 	int numWidth, denWidth, totalWidth;
 	numWidth = stringWidth("" + fraction.numerator);
 	denWidth = stringWidth("" + fraction.denominator);
-	int leftPadding = 2;
 	int rightPadding = 4;
 	if (denWidth > numWidth) { // bar larger than numerator
 	    totalWidth = rightPadding + denWidth;
@@ -148,7 +147,6 @@ public class FractionTextPanel extends TextPanel {
 	MGraphics g = getGraphicsContext();
 	g.setFont(mainFont);
         String line = "";
-	int y = 0;
         int lineWidth = 0;
 	for (Enumeration words = getWords();
 	     words.hasMoreElements();) {
@@ -167,7 +165,6 @@ public class FractionTextPanel extends TextPanel {
 		lineWidth += width;
 		if (lineWidth >= pixelWidth - (margin * 2)) {
 		    lineList.add(line);
-		    y++;
 		    lineWidth = width;
 		    line = "";
 		}
@@ -181,7 +178,6 @@ public class FractionTextPanel extends TextPanel {
 		// A word containing a newline closes the current line and resets the width count.
 		if (word.indexOf('\n') != -1) { /* newline found in word */
 		    lineList.add(line);
-		    y++;
                     lineWidth = 0;
                     line = "";
 		} else {
@@ -191,7 +187,6 @@ public class FractionTextPanel extends TextPanel {
 			line += word;
 		    } else {
 			lineList.add(line);
-			y++;
 			lineWidth = g.stringWidth(word);
 			line = word;
                     }

@@ -3,7 +3,6 @@ package nlvm.fractions;
 import matti.geom.Rect;
 import matti.geom.Vector2D;
 import matti.gui.MColor;
-import matti.gui.MGraphics;
 import matti.sprites.Sprite;
 import matti.sprites.SpriteCanvas;
 
@@ -18,8 +17,6 @@ public class ItemNode extends Sprite {
     FractionShape bar = null;
     MColor color;
     private double offset = 0.0;
-    public void draw2(MGraphics g) {
-    }
     public FractionShape getHolder() {
         return(bar);
     }

@@ -10,7 +10,6 @@ import matti.sprites.SpriteCanvas;
 
 public class ValueItem extends ItemNode {
 
-    private Circle circle;
     private double radius;
     private double startAngle;
 
@@ -29,7 +28,6 @@ public class ValueItem extends ItemNode {
      */
     public double getSliceAngle() {
         double totalAngle = 2.0 * Math.PI / totalParts;
-	double start = -(getOffset());
 	return(shadedCount * totalAngle);
     }
     protected void buildShape() {

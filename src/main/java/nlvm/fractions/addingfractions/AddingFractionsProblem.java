@@ -63,10 +63,6 @@ public class AddingFractionsProblem extends FractionScene {
 
     static final int LEVEL_HARDER = 2;
 
-    private int spareInt1;
-
-    private int spareInt2;
-
     private NumberField sumNumeratorField;
 
     private NumberField sumDenominatorField;
