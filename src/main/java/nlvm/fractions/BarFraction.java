@@ -47,7 +47,7 @@ public class BarFraction extends FractionShape {
 		}
 
 		// Attach item
-		item.setBar(this);
+		item.setHolder(this);
 	}
 	//------------------------------------------------------------------------------
 	public void paint(MGraphics g) {
@@ -107,12 +107,12 @@ public class BarFraction extends FractionShape {
 		canvas.refresh();
 	}
 	//------------------------------------------------------------------------------
-	public BarFraction(CoordinateCanvas host, matti.geom.Rect bounds, int x, int y, boolean filled) {
+	public BarFraction(CoordinateCanvas canvas, matti.geom.Rect bounds, int selectedCount, int partCount, boolean borderless) {
 
-		super(host, bounds, x, y, filled);
+		super(canvas, bounds, selectedCount, partCount, borderless);
 
 		// Calc height of each segment
-		segmentHeight = (this.bounds.getMaxY() - this.bounds.getMinY()) / partCount;
+		segmentHeight = (this.bounds.getMaxY() - this.bounds.getMinY()) / this.partCount;
 
 		selectedColor = new matti.gui.Color(0, 102, 187);
 		dividerColor = matti.gui.Color.FOREGROUND;

@@ -21,7 +21,7 @@ public class FractionScene extends SpriteCanvas implements ControlListener,TextI
     protected MFont largePlainFont;
     protected MFont smallPlainFont;
     protected MFont mediumBoldFont;
-    protected double lineHeight;
+    protected double unitsPerPixel;
     protected boolean answered;
     public void buttonPressed(MButton b) {
     }
@@ -50,7 +50,7 @@ public class FractionScene extends SpriteCanvas implements ControlListener,TextI
     public void setupComponent() {
         // One pixel expressed in world units. Drawing code multiplies pixel string widths by this
         // to get world offsets.
-        lineHeight = getUnitsPerPixel();
+        unitsPerPixel = getUnitsPerPixel();
 	MApplet app = getApplet();
 	// Both labels are looked up by key through the applet and must be set before drawCountLabel
 	// runs.
@@ -68,11 +68,11 @@ public class FractionScene extends SpriteCanvas implements ControlListener,TextI
 	g.setColor(MColor.BLACK);
 	g.drawLine(new Vector2D(pos.x,pos.y),
 			 new Vector2D(pos.x + 9.0,pos.y));
-	g.drawLine(new Vector2D(pos.x,pos.y - lineHeight),
-			 new Vector2D(pos.x + 9.0,pos.y - lineHeight));
-	g.drawLine(new Vector2D(pos.x,pos.y - lineHeight*2.0),
+	g.drawLine(new Vector2D(pos.x,pos.y - unitsPerPixel),
+			 new Vector2D(pos.x + 9.0,pos.y - unitsPerPixel));
+	g.drawLine(new Vector2D(pos.x,pos.y - unitsPerPixel*2.0),
 			 new Vector2D(pos.x + 9.0,pos.y - 
-			       lineHeight * 2.0));
+			       unitsPerPixel * 2.0));
     }
 
     protected void drawLargeFraction(MGraphics g, int numerator, int denominator,
@@ -86,12 +86,12 @@ public class FractionScene extends SpriteCanvas implements ControlListener,TextI
 	String fracTemp = "" + numerator;
 	// Centres the number: half its pixel width converted to world units. For example, 20 px at 0.1
 	// units per pixel gives offset 1.0.
-	double offset = lineHeight * g.stringWidth(fracTemp)/2.0;
+	double offset = unitsPerPixel * g.stringWidth(fracTemp)/2.0;
 	g.drawString(fracTemp,new Vector2D(center - offset,
 				    top + 1));
 	drawLines(g,new Vector2D(left - 1.5,top - 1));
         fracTemp = "" + denominator;
-	offset = lineHeight * g.stringWidth(fracTemp)/2.0;
+	offset = unitsPerPixel * g.stringWidth(fracTemp)/2.0;
 	g.drawString(fracTemp,new Vector2D(center - offset,
 				    bottom));
     }
@@ -128,13 +128,13 @@ public class FractionScene extends SpriteCanvas implements ControlListener,TextI
 	double bottom = loc.y - 3;
 	g.setFont(smallBoldFont);
         String fracTemp = "" + numerator;
-	double offset = lineHeight * g.stringWidth(fracTemp)/2.0;
+	double offset = unitsPerPixel * g.stringWidth(fracTemp)/2.0;
 	g.drawString(fracTemp,
 	    new Vector2D(center - offset,top + 0.5));
 	g.drawLine(new Vector2D(left - 0.25,top),
 			 new Vector2D(right + 0.25,top));
         fracTemp = "" + denominator;
-	offset = lineHeight * g.stringWidth(fracTemp)/2.0;
+	offset = unitsPerPixel * g.stringWidth(fracTemp)/2.0;
 	g.drawString(fracTemp,
 	    new Vector2D(center - offset,bottom + 1));
     }

@@ -42,7 +42,7 @@ import matti.gui.MGraphics;
 	    bars[barCount] = bar;
 	    barCount++;
 	}
-	bar.setBar(this);
+	bar.setHolder(this);
     }
     public void paint(MGraphics g) {
         if (!borderless) {

@@ -14,25 +14,25 @@ public class ItemNode extends Sprite {
 
     int shadedCount;
     int totalParts;
-    FractionShape bar = null;
+    FractionShape holder = null;
     MColor color;
-    private double offset = 0.0;
+    private double rotation = 0.0;
     public FractionShape getHolder() {
-        return(bar);
+        return(holder);
     }
-    public double getOffset() {
-        return(offset);
+    public double getRotation() {
+        return(rotation);
     }
     /**
      * Keeps a running total of every rotation so subclasses can draw from the current angle. The
      * total is never wrapped to a single turn.
      */
-    public void rotate(Vector2D offset, double dist) {
-        super.rotate(offset,dist);
-	this.offset += dist;
+    public void rotate(Vector2D pivot, double angle) {
+        super.rotate(pivot,angle);
+	rotation += angle;
     }
-    public void setBar(FractionShape b) {
-        bar = b;
+    public void setHolder(FractionShape b) {
+        holder = b;
     }
     public ItemNode(SpriteCanvas canvas, Rect bounds, 
 		    int shadedCount,

@@ -21,7 +21,7 @@ public class PieFraction extends FractionShape {
 		}
 		// Undoes the item's current rotation first, so it starts exactly where the first attached
 		// item's slice ends rather than adding to its own angle.
-		item.rotate(item.getLocation(), -item.getOffset());
+		item.rotate(item.getLocation(), -item.getRotation());
 		item.rotate(item.getLocation(), x);
 
 		// Check if item is already connected
@@ -42,7 +42,7 @@ public class PieFraction extends FractionShape {
 		}
 
 		// Attach item
-		item.setBar(this);
+		item.setHolder(this);
 	}
 	//------------------------------------------------------------------------------
 	public boolean containsPoint(matti.geom.Vector2D p) {
@@ -133,9 +133,9 @@ public class PieFraction extends FractionShape {
 		canvas.refresh();
 	}
 	//------------------------------------------------------------------------------
-	public PieFraction(CoordinateCanvas host, matti.geom.Rect bounds, int x, int y, boolean filled) {
+	public PieFraction(CoordinateCanvas canvas, matti.geom.Rect bounds, int selectedCount, int partCount, boolean borderless) {
 
-		super(host, bounds, x, y, filled);
+		super(canvas, bounds, selectedCount, partCount, borderless);
 
 		// Radius fits the smaller side so the circle never leaves the bounds.
 		radius = Math.min(bounds.getMaxY() - bounds.getMinY(), bounds.getMaxX() - bounds.getMinX()) / 2.0;

@@ -149,9 +149,9 @@ public class PolygonFraction extends FractionShape {
 		canvas.refresh();
 	}
 	//------------------------------------------------------------------------------
-	public PolygonFraction(CoordinateCanvas host, matti.geom.Rect bounds, int x, int y, int sides, boolean filled) {
+	public PolygonFraction(CoordinateCanvas canvas, matti.geom.Rect bounds, int selectedCount, int partCount, int sides, boolean borderless) {
 
-		super(host, bounds, x, y, filled);
+		super(canvas, bounds, selectedCount, partCount, borderless);
 
 		this.sides = sides;
 		// Vertices are spaced evenly around a circle of radius w, starting at the top (angle

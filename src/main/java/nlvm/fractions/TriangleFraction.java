@@ -122,9 +122,9 @@ public class TriangleFraction extends FractionShape {
 		canvas.refresh();
 	}
 	//------------------------------------------------------------------------------
-	public TriangleFraction(CoordinateCanvas host, matti.geom.Rect bounds, int x, int y, boolean filled) {
+	public TriangleFraction(CoordinateCanvas canvas, matti.geom.Rect bounds, int selectedCount, int partCount, boolean borderless) {
 
-		super(host, bounds, x, y, filled);
+		super(canvas, bounds, selectedCount, partCount, borderless);
 
 		double x1 = this.bounds.getMinX();
 		double x2 = this.bounds.getMaxX();

@@ -14,10 +14,10 @@ public class ValueItem extends ItemNode {
     private double startAngle;
 
     public void draw(MGraphics g) {
-	Vector2D offset = getLocation();
-        Circle circle = new Circle(offset,radius);
-	// The arc starts at the accumulated rotation offset, so the wedge turns with the sprite.
-	double start = getOffset();
+	Vector2D center = getLocation();
+        Circle circle = new Circle(center,radius);
+	// The arc starts at the accumulated rotation, so the wedge turns with the sprite.
+	double start = getRotation();
 	double extent = getSliceAngle();
 	g.setColor(color);
 	g.fillArc(circle,start,extent);

@@ -201,8 +201,8 @@ public class AddingFractionsTest {
             assertSame(tray, first.getHolder());
             Rect a = first.getBoundingBox(), b = second.getBoundingBox();
             if (type == 0) {
-                assertEquals(0, first.getOffset(), 1e-9);
-                assertEquals(((ValueItem) first).getSliceAngle(), second.getOffset(), 1e-9);
+                assertEquals(0, first.getRotation(), 1e-9);
+                assertEquals(((ValueItem) first).getSliceAngle(), second.getRotation(), 1e-9);
             } else if (type == 1) {
                 assertEquals(box.getMinX(), a.getMinX(), 1e-9);
                 assertEquals(a.getMaxX(), b.getMinX(), 1e-9);
