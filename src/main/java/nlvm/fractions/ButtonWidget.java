@@ -115,7 +115,7 @@ public class ButtonWidget extends matti.gui.GraphicElement implements matti.gui.
 		this.bounds = bounds;
 		// The given label is a key looked up in the host's messages, not the displayed text.
 		this.label = ((DrawingPanel) host).getMessages().getString(label);
-		font = new matti.gui.Font("TimesRoman", 0, 18);
+		font = new matti.gui.Font("TimesRoman", matti.gui.Font.PLAIN, 18);
 
 		listeners = new matti.gui.controls.ButtonListener[10];
 	}

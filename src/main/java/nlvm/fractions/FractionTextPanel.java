@@ -269,7 +269,7 @@ public class FractionTextPanel extends TextPanel {
 	setBackgroundColor(background);
 	setBorder(MBorder.NONE);
 	leftToRight = ma.isLeftToRight();
-	setLineSpacing(1.2);
+	setLineSpacing(defaultLineSpacing);
     }
 
 
@@ -279,7 +279,7 @@ public class FractionTextPanel extends TextPanel {
         setBackgroundColor(background);
         setBorder(MBorder.NONE);
         leftToRight = canvas.getApplet().isLeftToRight();
-        setLineSpacing(1.2);
+        setLineSpacing(defaultLineSpacing);
     }
 
 }

@@ -41,7 +41,7 @@ public class AddingFractionsApplet extends FractionApplet implements
     private int sumShape;
 
     private static final MFont font = new MFont(
-            "Serif", 0, 16);
+            "Serif", MFont.PLAIN, 16);
 
     private FractionTextPanel messagePanel;
 

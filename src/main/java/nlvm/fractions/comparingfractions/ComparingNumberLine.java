@@ -42,8 +42,8 @@ public class ComparingNumberLine extends matti.gui.Drawable
     this.divisions = divisions;
     bounds = rect;
 
-    titleFont = new matti.gui.Font("TimesRoman", 1, 22);
-    labelFont = new matti.gui.Font("TimesRoman", 0, 16);
+    titleFont = new matti.gui.Font("TimesRoman", matti.gui.Font.BOLD, 22);
+    labelFont = new matti.gui.Font("TimesRoman", matti.gui.Font.PLAIN, 16);
     pairs = new matti.util.ObjectList();
     originX = rect.getMinX();
     lineLength = rect.getMaxX() - rect.getMinX();
