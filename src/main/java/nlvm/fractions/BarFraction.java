@@ -20,13 +20,13 @@ public class BarFraction extends FractionShape {
 		item.setLocation(new matti.geom.Point(origin.x, origin.y - margin));
 
 		// Move to line up with other items
-		double x = 0.0;
+		double y = 0.0;
 		// A new item starts where the first attached item's filled height ends, so the pieces
 		// stack.
 		if (barCount > 0) {
-			x += ((MeasuredItem)bars[0]).getFilledHeight();
+			y += ((MeasuredItem)bars[0]).getFilledHeight();
 		}
-		item.setLocation(item.getLocation().add(new matti.geom.Point(0.0, x)));
+		item.setLocation(item.getLocation().add(new matti.geom.Point(0.0, y)));
 
 		// Check if item is already connected
 		boolean hasItem = false;
@@ -58,16 +58,16 @@ public class BarFraction extends FractionShape {
 		}
 
 		// Fill selected parts
-		double x0 = bounds.getMinY();
-		double x1 = bounds.getMinX();
-		double x2 = bounds.getMaxX();
+		double y = bounds.getMinY();
+		double left = bounds.getMinX();
+		double right = bounds.getMaxX();
 		if (selectedCount > 0) {
 			g.setColor(selectedColor);
 			for (int p=0; p < partCount; p++) {
 				if (selected[p]) {
-					g.fillRect(new matti.geom.Rect(x1, x2, x0, x0 + segmentHeight));
+					g.fillRect(new matti.geom.Rect(left, right, y, y + segmentHeight));
 				}
-				x0 += segmentHeight;
+				y += segmentHeight;
 			}
 		}
 
@@ -77,10 +77,10 @@ public class BarFraction extends FractionShape {
 
 		if (showDividers & partCount > 1) {
 			g.setColor(dividerColor);
-			x0 = bounds.getMinY();
+			y = bounds.getMinY();
 			for (int i=0; i < partCount; i++) {
-				g.drawLine(new matti.geom.Point(x1, x0), new matti.geom.Point(x2, x0));
-				x0 += segmentHeight;
+				g.drawLine(new matti.geom.Point(left, y), new matti.geom.Point(right, y));
+				y += segmentHeight;
 			}
 		}
 	}

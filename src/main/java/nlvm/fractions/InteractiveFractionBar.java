@@ -71,9 +71,9 @@ import matti.gui.MGraphics;
 	    x = bounds.getMinX();
 	    // One divider at each piece's left edge, so the first one overlaps the border.
 	    for (int i = 0; i < partCount; i++) {
-		Vector2D topVert = new Vector2D(x,bottom);
-		Vector2D bottomVert = new Vector2D(x,top);
-		g.drawLine(topVert,bottomVert);
+		Vector2D bottomVert = new Vector2D(x,bottom);
+		Vector2D topVert = new Vector2D(x,top);
+		g.drawLine(bottomVert,topVert);
 		x += pieceWidth;
 	    }
 	}

@@ -15,14 +15,14 @@ public class PieFraction extends FractionShape {
 	public void addBar(ItemNode item) {
 
 		item.setLocation(bounds.getCenter());
-		double x = 0.0;
+		double angle = 0.0;
 		if (barCount > 0) {
-			x = ((ValueItem) bars[0]).getSliceAngle();
+			angle = ((ValueItem) bars[0]).getSliceAngle();
 		}
 		// Undoes the item's current rotation first, so it starts exactly where the first attached
 		// item's slice ends rather than adding to its own angle.
 		item.rotate(item.getLocation(), -item.getRotation());
-		item.rotate(item.getLocation(), x);
+		item.rotate(item.getLocation(), angle);
 
 		// Check if item is already connected
 		boolean hasItem = false;
